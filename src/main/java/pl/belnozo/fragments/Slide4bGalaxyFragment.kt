@@ -1,0 +1,57 @@
+package pl.belnozo.fragments
+
+import agency.tango.materialintroscreen.SlideFragment
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
+import pl.belnozo.R
+import pl.belnozo.databinding.FragmentSlide1Binding
+import pl.belnozo.utils.Helper
+
+class Slide4bGalaxyFragment : SlideFragment() {
+
+    @Inject
+    lateinit var mContext: Context
+
+    lateinit var binding: FragmentSlide1Binding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_slide1, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.helpImage.setImageResource(R.drawable.galaxy_access_slide1b)
+        // The slide text has a placeholder that is filled with app_name, so the string resource
+        // must keep a matching format argument.
+        binding.slideText.text = getString(R.string.showcase_galaxy_accessibility_1b_text, getString(R.string.app_name))
+    }
+
+    override fun backgroundColor(): Int {
+        return R.color.slide_background
+    }
+
+    override fun buttonsColor(): Int {
+        return R.color.slide_buttons
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection comes first so that mContext is ready before canMoveFurther reads it.
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun canMoveFurther(): Boolean {
+        // Logs an event on each call, so repeated attempts produce repeated events. The super
+        // result decides whether the user can move on.
+        Helper.sendTrackEvent("Moved from accessibility slide 4b Galaxy tutorial", mContext)
+        return super.canMoveFurther()
+    }
+
+}

@@ -1,7 +1,12 @@
 package pl.belnozo.pojo
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "immobility")
 data class Immobility(
-        val id: Long?,
+        @PrimaryKey(autoGenerate = true) val id: Long?,
         val start: Long,
         val stop: Long,
         val period: Long) {
@@ -9,5 +14,5 @@ data class Immobility(
      * Leaves id null. Because id takes part in equals, such an entry never equals one that has an
      * id.
      */
-    constructor(start: Long, stop: Long, period: Long) : this(null, start, stop, period)
+    @Ignore constructor(start: Long, stop: Long, period: Long) : this(null, start, stop, period)
 }

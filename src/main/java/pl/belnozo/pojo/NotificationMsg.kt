@@ -1,9 +1,13 @@
 package pl.belnozo.pojo
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Only id is fixed; the other fields can be reassigned, changing equality and hashCode.
  */
-data class NotificationMsg(val id: Int = 0,
+@Entity(tableName = "notifications")
+data class NotificationMsg(@PrimaryKey(autoGenerate = true) val id: Int = 0,
                            var title: String = "",
                            var imagePath: String = "",
                            var urlFor: Int = 0,

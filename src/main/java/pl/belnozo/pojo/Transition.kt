@@ -1,8 +1,13 @@
 package pl.belnozo.pojo
 
-data class Transition(val id:Long?,val type:String, val start: Long, val confidence: Int){
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "transitions")
+data class Transition(@PrimaryKey(autoGenerate = true) val id:Long?,val type:String, val start: Long, val confidence: Int){
     /**
      * Creates a Transition with a null id, the only nullable field.
      */
-    constructor(type: String, start: Long, confidence: Int) : this(null, type, start, confidence)
+    @Ignore constructor(type: String, start: Long, confidence: Int) : this(null, type, start, confidence)
 }

@@ -30,7 +30,7 @@ class TransitionJobIntentService : JobIntentService() {
             // One timestamp is taken per result, so every probable activity from the same result
             // is stored with the same time and its own confidence.
             val time = System.currentTimeMillis()
-            val result = ActivityRecognitionResult.extractResult(intent)
+            val result = ActivityRecognitionResult.extractResult(intent)!!
 
             result.probableActivities.forEach {
                 dao.insertTransition(Transition(

@@ -1,5 +1,7 @@
 package pl.belnozo.pojo.survey
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -7,7 +9,8 @@ import com.google.gson.annotations.SerializedName
  * Class represents a survey; welcomeText defaults to empty and may be reassigned after
  * construction.
  */
-data class Survey (val surveyId: Long,
+@Entity(tableName = "surveys")
+data class Survey (@PrimaryKey val surveyId: Long,
               val version: Int,
               val name: String,
               val validity: Long,

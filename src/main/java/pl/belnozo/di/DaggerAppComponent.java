@@ -840,12 +840,12 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>>
         getMapOfClassOfAndProviderOfViewModel() {
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
-          .put(MainFragmentViewModel.class, mainFragmentViewModelProvider)
-          .put(MainActivityVieModel.class, mainActivityVieModelProvider)
-          .put(RegulationsViewModel.class, regulationsViewModelProvider)
-          .put(NotificationViewModel.class, notificationViewModelProvider)
-          .put(SurveysFragmentViewModel.class, surveysFragmentViewModelProvider)
-          .put(SurveyActivityViewModel.class, surveyActivityViewModelProvider)
+          .put(MainFragmentViewModel.class, (Provider) mainFragmentViewModelProvider)
+          .put(MainActivityVieModel.class, (Provider) mainActivityVieModelProvider)
+          .put(RegulationsViewModel.class, (Provider) regulationsViewModelProvider)
+          .put(NotificationViewModel.class, (Provider) notificationViewModelProvider)
+          .put(SurveysFragmentViewModel.class, (Provider) surveysFragmentViewModelProvider)
+          .put(SurveyActivityViewModel.class, (Provider) surveyActivityViewModelProvider)
           .build();
     }
 
@@ -950,12 +950,12 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>>
         getMapOfClassOfAndProviderOfViewModel() {
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
-          .put(MainFragmentViewModel.class, mainFragmentViewModelProvider)
-          .put(MainActivityVieModel.class, mainActivityVieModelProvider)
-          .put(RegulationsViewModel.class, regulationsViewModelProvider)
-          .put(NotificationViewModel.class, notificationViewModelProvider)
-          .put(SurveysFragmentViewModel.class, surveysFragmentViewModelProvider)
-          .put(SurveyActivityViewModel.class, surveyActivityViewModelProvider)
+          .put(MainFragmentViewModel.class, (Provider) mainFragmentViewModelProvider)
+          .put(MainActivityVieModel.class, (Provider) mainActivityVieModelProvider)
+          .put(RegulationsViewModel.class, (Provider) regulationsViewModelProvider)
+          .put(NotificationViewModel.class, (Provider) notificationViewModelProvider)
+          .put(SurveysFragmentViewModel.class, (Provider) surveysFragmentViewModelProvider)
+          .put(SurveyActivityViewModel.class, (Provider) surveyActivityViewModelProvider)
           .build();
     }
 
@@ -1042,12 +1042,12 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>>
         getMapOfClassOfAndProviderOfViewModel() {
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
-          .put(MainFragmentViewModel.class, mainFragmentViewModelProvider)
-          .put(MainActivityVieModel.class, mainActivityVieModelProvider)
-          .put(RegulationsViewModel.class, regulationsViewModelProvider)
-          .put(NotificationViewModel.class, notificationViewModelProvider)
-          .put(SurveysFragmentViewModel.class, surveysFragmentViewModelProvider)
-          .put(SurveyActivityViewModel.class, surveyActivityViewModelProvider)
+          .put(MainFragmentViewModel.class, (Provider) mainFragmentViewModelProvider)
+          .put(MainActivityVieModel.class, (Provider) mainActivityVieModelProvider)
+          .put(RegulationsViewModel.class, (Provider) regulationsViewModelProvider)
+          .put(NotificationViewModel.class, (Provider) notificationViewModelProvider)
+          .put(SurveysFragmentViewModel.class, (Provider) surveysFragmentViewModelProvider)
+          .put(SurveyActivityViewModel.class, (Provider) surveyActivityViewModelProvider)
           .build();
     }
 
@@ -1182,12 +1182,12 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>>
         getMapOfClassOfAndProviderOfViewModel() {
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
-          .put(MainFragmentViewModel.class, mainFragmentViewModelProvider)
-          .put(MainActivityVieModel.class, mainActivityVieModelProvider)
-          .put(RegulationsViewModel.class, regulationsViewModelProvider)
-          .put(NotificationViewModel.class, notificationViewModelProvider)
-          .put(SurveysFragmentViewModel.class, surveysFragmentViewModelProvider)
-          .put(SurveyActivityViewModel.class, surveyActivityViewModelProvider)
+          .put(MainFragmentViewModel.class, (Provider) mainFragmentViewModelProvider)
+          .put(MainActivityVieModel.class, (Provider) mainActivityVieModelProvider)
+          .put(RegulationsViewModel.class, (Provider) regulationsViewModelProvider)
+          .put(NotificationViewModel.class, (Provider) notificationViewModelProvider)
+          .put(SurveysFragmentViewModel.class, (Provider) surveysFragmentViewModelProvider)
+          .put(SurveyActivityViewModel.class, (Provider) surveyActivityViewModelProvider)
           .build();
     }
 
@@ -1292,12 +1292,12 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>>
         getMapOfClassOfAndProviderOfViewModel() {
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
-          .put(MainFragmentViewModel.class, mainFragmentViewModelProvider)
-          .put(MainActivityVieModel.class, mainActivityVieModelProvider)
-          .put(RegulationsViewModel.class, regulationsViewModelProvider)
-          .put(NotificationViewModel.class, notificationViewModelProvider)
-          .put(SurveysFragmentViewModel.class, surveysFragmentViewModelProvider)
-          .put(SurveyActivityViewModel.class, surveyActivityViewModelProvider)
+          .put(MainFragmentViewModel.class, (Provider) mainFragmentViewModelProvider)
+          .put(MainActivityVieModel.class, (Provider) mainActivityVieModelProvider)
+          .put(RegulationsViewModel.class, (Provider) regulationsViewModelProvider)
+          .put(NotificationViewModel.class, (Provider) notificationViewModelProvider)
+          .put(SurveysFragmentViewModel.class, (Provider) surveysFragmentViewModelProvider)
+          .put(SurveyActivityViewModel.class, (Provider) surveyActivityViewModelProvider)
           .build();
     }
 
@@ -1704,12 +1704,12 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>>
         getMapOfClassOfAndProviderOfViewModel() {
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
-          .put(MainFragmentViewModel.class, mainFragmentViewModelProvider)
-          .put(MainActivityVieModel.class, mainActivityVieModelProvider)
-          .put(RegulationsViewModel.class, regulationsViewModelProvider)
-          .put(NotificationViewModel.class, notificationViewModelProvider)
-          .put(SurveysFragmentViewModel.class, surveysFragmentViewModelProvider)
-          .put(SurveyActivityViewModel.class, surveyActivityViewModelProvider)
+          .put(MainFragmentViewModel.class, (Provider) mainFragmentViewModelProvider)
+          .put(MainActivityVieModel.class, (Provider) mainActivityVieModelProvider)
+          .put(RegulationsViewModel.class, (Provider) regulationsViewModelProvider)
+          .put(NotificationViewModel.class, (Provider) notificationViewModelProvider)
+          .put(SurveysFragmentViewModel.class, (Provider) surveysFragmentViewModelProvider)
+          .put(SurveyActivityViewModel.class, (Provider) surveyActivityViewModelProvider)
           .build();
     }
 
@@ -1893,12 +1893,12 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>>
         getMapOfClassOfAndProviderOfViewModel() {
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
-          .put(MainFragmentViewModel.class, mainFragmentViewModelProvider)
-          .put(MainActivityVieModel.class, mainActivityVieModelProvider)
-          .put(RegulationsViewModel.class, regulationsViewModelProvider)
-          .put(NotificationViewModel.class, notificationViewModelProvider)
-          .put(SurveysFragmentViewModel.class, surveysFragmentViewModelProvider)
-          .put(SurveyActivityViewModel.class, surveyActivityViewModelProvider)
+          .put(MainFragmentViewModel.class, (Provider) mainFragmentViewModelProvider)
+          .put(MainActivityVieModel.class, (Provider) mainActivityVieModelProvider)
+          .put(RegulationsViewModel.class, (Provider) regulationsViewModelProvider)
+          .put(NotificationViewModel.class, (Provider) notificationViewModelProvider)
+          .put(SurveysFragmentViewModel.class, (Provider) surveysFragmentViewModelProvider)
+          .put(SurveyActivityViewModel.class, (Provider) surveyActivityViewModelProvider)
           .build();
     }
 

@@ -89,7 +89,7 @@ class NotificationFragment : Fragment() {
         })
 
         viewModel.observeNotificationList().observe(this, Observer<List<NotificationMsg>> {
-            adapter.insertData(it)
+            adapter.insertData(it.toMutableList())
         })
     }
 

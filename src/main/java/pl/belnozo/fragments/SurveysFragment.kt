@@ -91,7 +91,7 @@ class SurveysFragment : Fragment() {
         // Every emitted list is handed whole to insertData, and the fragment acts as the lifecycle
         // owner.
         viewModel.observeSurveys().observe(this, Observer { surveys ->
-            adapter.insertData(surveys)
+            adapter.insertData(surveys.toMutableList())
         })
     }
 

@@ -121,7 +121,7 @@ class SingleChoiceFragment : Fragment() {
                         SingleChoiceAnswer(
                                 questionId = question.id,
                                 answeredOptionId = data.id,
-                                answeredText = additionalText
+                                ownReplyText = additionalText
                         )
                 )
                 viewModel.updateSwipeState()

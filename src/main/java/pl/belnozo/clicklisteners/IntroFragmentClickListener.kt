@@ -1,0 +1,7 @@
+package pl.belnozo.clicklisteners
+
+interface IntroFragmentClickListener {
+    fun onNextButtonClicked()
+
+    fun onMoreButtonClicked()
+}

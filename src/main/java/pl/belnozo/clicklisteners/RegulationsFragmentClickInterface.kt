@@ -1,0 +1,5 @@
+package pl.belnozo.clicklisteners
+
+interface RegulationsFragmentClickInterface {
+    fun onRegulationsAcceptClicked()
+}

@@ -1,0 +1,7 @@
+package pl.belnozo.clicklisteners
+
+interface SignUpClickListener {
+    fun onFBLoginButtonCLicked()
+
+    fun onSurveyButtonClicked()
+}

@@ -2,6 +2,7 @@
 // binding that the app's generated mapper (androidx.databinding.DataBinderMapperImpl) builds for it.
 package androidx.databinding;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,12 @@ public class DataBindingUtil {
         View view = inflater.inflate(layoutId, parent, attachToParent);
         if (useChildren) view = parent.getChildAt(startChildren);
         return bind(component, view, layoutId);
+    }
+
+    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        return bind(null, content.getChildAt(content.getChildCount() - 1), layoutId);
     }
 
     @SuppressWarnings("unchecked")

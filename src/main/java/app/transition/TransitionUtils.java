@@ -176,7 +176,7 @@ public class TransitionUtils {
      * Returns null for null, for unsupported types and for strings that cannot be parsed. A string
      * starting with '[' is parsed as an array; any other string is parsed as an object.
      */
-    public static Object javaToJSON(Object obj) {
+    public static Object toJsonValue(Object obj) {
         try {
             if (obj instanceof Object[]) {
                 return arrayToJSON((Object[]) obj);
@@ -357,7 +357,7 @@ public class TransitionUtils {
         }
     }
 
-    public static void logDebug(String str) {
+    public static void recordAction(String str) {
         Log.d("MobienceSDK", str);
     }
 

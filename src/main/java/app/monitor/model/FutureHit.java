@@ -1,7 +1,12 @@
 package app.monitor.model;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity(tableName = "hits")
 public class FutureHit {
 
+    @PrimaryKey(autoGenerate = true)
     public long id;
 
     public String dataCollectorName;
@@ -10,7 +15,7 @@ public class FutureHit {
 
     public int hitType;
 
-    public int synced;
+    public int timestampSynchronized;
 
     public String data;
 
@@ -18,13 +23,13 @@ public class FutureHit {
 
     @Override
     public String toString() {
-        // Labels use prefixed names, not the field names: synced prints as mSynchronized, so log
+        // Labels use prefixed names, not the field names: timestampSynchronized prints as mSynchronized, so log
         // searches must use these labels.
         return "FutureHit{" +
                 "id=" + id +
                 ", mDataCollectorName='" + dataCollectorName + '\'' +
                 ", mHitTimestamp=" + hitTimestamp +
-                ", mSynchronized=" + synced +
+                ", mSynchronized=" + timestampSynchronized +
                 ", mData='" + data + '\'' +
                 ", hitType=" + hitType +
                 ", crypted=" + crypted +

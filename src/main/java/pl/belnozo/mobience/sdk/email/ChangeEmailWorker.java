@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import tracker.sdk.internal.core.ApiConfig;
+import sdk.core.net.config.ApiConfig;
 import app.transition.TransitionUtils;
 
 import java.io.BufferedReader;
@@ -58,16 +58,16 @@ public class ChangeEmailWorker extends Worker {
         try {
             Utils.addContextInfo(json, getApplicationContext());
             String jsonString = json.toString();
-            byte[] jsonArgument = Utils.toBytes(jsonString);
+            byte[] jsonArgument = Utils.encryption(jsonString);
 
             URL registerUrl;
 
             // The HTTPS base URL is used only when it is set and contains "https". Otherwise the
             // plain base URL is used.
-            if (ApiConfig.baseUrlHttps != null && ApiConfig.baseUrlHttps.contains("https")) {
-                registerUrl = new URL(ApiConfig.baseUrlHttps + subServer);
+            if (ApiConfig.httpsUrl() != null && ApiConfig.httpsUrl().contains("https")) {
+                registerUrl = new URL(ApiConfig.httpsUrl() + subServer);
             } else {
-                registerUrl = new URL(ApiConfig.baseUrl + subServer);
+                registerUrl = new URL(ApiConfig.httpUrl() + subServer);
             }
 
             String registerUrlLog = "subserver:"+subServer+" register url:  " + registerUrl;
@@ -81,7 +81,7 @@ public class ChangeEmailWorker extends Worker {
             Utils.writeRequestBody(urlConnection, jsonArgument);
             urlConnection.connect();
 
-            TransitionUtils.processResponse(urlConnection, getApplicationContext().getSharedPreferences("JRASharedPrefsMain", Context.MODE_PRIVATE));
+            TransitionUtils.syncTimeFromHeader(urlConnection, getApplicationContext().getSharedPreferences("JRASharedPrefsMain", Context.MODE_PRIVATE));
 
             // Only 200 counts as success. Any other code, including other 2xx codes, makes
             // WorkManager retry.

@@ -1,6 +1,6 @@
 package pl.belnozo.mobience.sdk.hitemitter;
 
-import common.text.builder.util.ErrorLogger;
+import common.ErrorLogger;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,8 +11,8 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
-import tracker.sdk.internal.core.storage.HitDaoImpl;
-import tracker.sdk.internal.core.storage.HitRepository;
+import app.monitor.HitDaoImpl;
+import app.monitor.HitRepository;
 import app.monitor.model.FutureHit;
 import app.transition.TransitionUtils;
 import app.util.reflect.HitEncoder;
@@ -271,7 +271,7 @@ public class GemiusHitEmitterIntentService extends JobIntentService {
         String arg = isAESCompressed ? "3" : "1";
 
         if (hitType == 2) {
-            requestUrl = "https://app.service.example/log/";
+            requestUrl = System.getProperty("mobience.sdk.hitlog.url", "https://app.service.example/log/");
         } else if (FTPfileinfo != null) requestUrl = requestUrl + "&extra=" + parameter + "&arg=" + arg + "&sarg=" + FTPfileinfo;
         else requestUrl = requestUrl + "&extra=" + parameter + "&arg=" + arg;
 

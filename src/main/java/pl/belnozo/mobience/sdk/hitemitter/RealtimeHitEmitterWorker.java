@@ -1,6 +1,6 @@
 package pl.belnozo.mobience.sdk.hitemitter;
 
-import common.text.builder.util.ErrorLogger;
+import common.ErrorLogger;
 
 import android.content.Context;
 import android.content.Intent;
@@ -148,7 +148,7 @@ public class RealtimeHitEmitterWorker extends Worker {
         JSONArray hitsArray = new JSONArray();
         // With no stored delta, the current time is passed. The returned flag sets the "locTs"
         // marker.
-        Pair<Long, Boolean> hitTimeData = TransitionUtils.getSyncedTimestamp(prefs.getLong("timestamp_synchronizer_delta_t", System.currentTimeMillis()));
+        Pair<Long, Boolean> hitTimeData = TransitionUtils.buildTimestampPair(prefs.getLong("timestamp_synchronizer_delta_t", System.currentTimeMillis()));
         JSONObject hitJson = new JSONObject();
         hitJson.put("ts", hitTimeData.first);
         if (hitTimeData.second) {

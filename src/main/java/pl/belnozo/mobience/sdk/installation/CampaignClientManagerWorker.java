@@ -9,7 +9,7 @@ import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import sdk.internal.core.common.ApiConfig;
+import sdk.core.net.config.ApiConfig;
 import app.transition.TransitionUtils;
 
 import java.io.IOException;
@@ -53,9 +53,9 @@ public class CampaignClientManagerWorker extends Worker {
                 channelId = "";
             }
 
-            ApiConfig.campaignUrl = ApiConfig.campaignUrl.replace("{%CHANNEL%}", channelId);
+            String campaignUrl = ApiConfig.campaignUrl().replace("{%CHANNEL%}", channelId);
 
-            URL url = new URL(ApiConfig.campaignUrl);
+            URL url = new URL(campaignUrl);
             conn = (HttpURLConnection) url.openConnection();
 
             conn.setRequestMethod("GET");
@@ -64,7 +64,7 @@ public class CampaignClientManagerWorker extends Worker {
                 Utils.getCustomUserAgent(Utils.getMainPrefs(getApplicationContext())));
             conn.setRequestProperty("Authorization",
                 "Basic " + Base64.encodeToString("API_USER:API_PASSWORD".getBytes(),
-                    Base64.DEFAULT));
+                    Base64.NO_WRAP));
 
             // Only connecting is limited, to 3 s.
             conn.setConnectTimeout(3000);

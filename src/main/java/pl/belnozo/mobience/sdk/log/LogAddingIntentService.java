@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-import sdk.internal.core.common.dao.HitDaoImpl;
+import app.monitor.HitDaoImpl;
 
 import pl.belnozo.mobience.sdk.room.HitRoomDatabase;
 import pl.belnozo.mobience.sdk.room.pojo.MyLog;

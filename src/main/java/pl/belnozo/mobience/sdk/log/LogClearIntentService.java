@@ -6,8 +6,8 @@ import android.content.Intent;
 import androidx.core.app.JobIntentService;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sdk.internal.core.common.dao.HitDao;
-import sdk.internal.core.common.dao.HitDaoImpl;
+import app.monitor.HitDao;
+import app.monitor.HitDaoImpl;
 
 import pl.belnozo.mobience.sdk.room.HitRoomDatabase;
 

@@ -1,6 +1,6 @@
 package pl.belnozo.mobience.sdk.log;
 
-import support.logging.error.report.ErrorLogger;
+import common.ErrorLogger;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -22,7 +22,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import pl.belnozo.mobience.sdk.room.pojo.MyLog;
 import pl.belnozo.mobience.sdk.utils.Utils;
@@ -65,11 +65,11 @@ public class LogSenderWorker extends Worker {
     @Override
     public Result doWork() {
         URL url = null;
-        HttpsURLConnection conn = null;
+        HttpURLConnection conn = null;
         BufferedWriter writer = null;
         try {
-            url = new URL("https://log.sdk.example:8443/api/v2/monitor/fcmcrashes");
-            conn = (HttpsURLConnection) url.openConnection();
+            url = new URL(System.getProperty("mobience.sdk.log.url", "https://log.sdk.example:8443/api/v2/monitor/fcmcrashes"));
+            conn = (HttpURLConnection) url.openConnection();
 
             // 5 s limits for both reading and connecting.
             conn.setReadTimeout(5000);

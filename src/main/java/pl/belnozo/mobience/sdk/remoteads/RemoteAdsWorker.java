@@ -52,7 +52,7 @@ public class RemoteAdsWorker extends Worker {
             }
             // Falls back to the built-in address until a parsed config has stored
             // ads_download_url.
-            URL remoteAdsUrl = new URL(prefs.getString("ads_download_url", "https://app.adsdk.example/keywords"));
+            URL remoteAdsUrl = new URL(prefs.getString("ads_download_url", System.getProperty("mobience.sdk.ads.url", "https://app.adsdk.example/keywords")));
             urlConnection = (HttpURLConnection) remoteAdsUrl.openConnection();
             urlConnection.setRequestMethod("POST");
             urlConnection.setRequestProperty("Content-Type", "application/json");

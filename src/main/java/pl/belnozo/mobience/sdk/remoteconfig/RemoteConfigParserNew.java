@@ -1,6 +1,6 @@
 package pl.belnozo.mobience.sdk.remoteconfig;
 
-import common.util.log.text.ErrorLogger;
+import common.ErrorLogger;
 
 import android.content.SharedPreferences;
 
@@ -193,7 +193,7 @@ public class RemoteConfigParserNew {
                         editor.putInt("ads_download_frequency", freq * 1000);
                     }
                     // The URL is rewritten on every parse, even when freq is unchanged.
-                    String url = keywords.optString("url", "https://app.adsdk.example/keywords");
+                    String url = keywords.optString("url", System.getProperty("mobience.sdk.ads.url", "https://app.adsdk.example/keywords"));
                     editor.putString("ads_download_url", url);
                 }
             }

@@ -8,7 +8,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import sdk.core.net.config.ApiConfig;
-import sdk.core.net.config.http.util.ConnectionUtils;
+import app.transition.TransitionUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -58,10 +58,10 @@ public class CreateUserWorker extends Worker {
 
             // The HTTPS base is used only when it is set and contains "https". Otherwise the URL
             // is built from httpUrl.
-            if (ApiConfig.httpsUrl != null && ApiConfig.httpsUrl.contains("https")) {
-                urlString = ApiConfig.httpsUrl + subServer;
+            if (ApiConfig.httpsUrl() != null && ApiConfig.httpsUrl().contains("https")) {
+                urlString = ApiConfig.httpsUrl() + subServer;
             } else {
-                urlString = ApiConfig.httpUrl + subServer;
+                urlString = ApiConfig.httpUrl() + subServer;
             }
 
             URL url = new URL(urlString);
@@ -78,7 +78,7 @@ public class CreateUserWorker extends Worker {
 
             // Runs before the status check, so server time is synced from the headers on failed
             // responses too.
-            ConnectionUtils.syncTimeFromHeader(connection, getApplicationContext().getSharedPreferences("JRASharedPrefsMain", Context.MODE_PRIVATE));
+            TransitionUtils.syncTimeFromHeader(connection, getApplicationContext().getSharedPreferences("JRASharedPrefsMain", Context.MODE_PRIVATE));
 
             // Only 200 counts as success. Any other code, including other 2xx codes, retries.
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -93,7 +93,7 @@ public class CreateUserWorker extends Worker {
                 in.close();
 
                 String logMessage = "User created with success, response string: " + response.toString();
-                ConnectionUtils.log("User created with success");
+                TransitionUtils.recordAction("User created with success");
                 Utils.sendLogEntry(getApplicationContext(), Log.INFO, logMessage, LOG_TAG);
                 // This flag in JRASharedPrefsMain records that user creation succeeded.
                 getApplicationContext().getSharedPreferences("JRASharedPrefsMain", Context.MODE_PRIVATE)

@@ -4,10 +4,15 @@ import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.SerializedName;
 
+@Entity(tableName = "logs")
 public class MyLog implements Parcelable {
 
+    @PrimaryKey(autoGenerate = true)
     @SerializedName("id")
     public long id;
 

@@ -1,0 +1,7 @@
+package pl.belnozo.mobience.sdk.remoteconfig;
+
+public class DownloadConfigResponseException extends Exception {
+    public DownloadConfigResponseException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package pl.belnozo.mobience.sdk.user;
+
+public class CreateUserResponseException extends Exception {
+    public CreateUserResponseException(String message) {
+        super(message);
+    }
+}

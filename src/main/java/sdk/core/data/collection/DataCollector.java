@@ -1,0 +1,7 @@
+package sdk.core.data.collection;
+
+/**
+ * Marks the SDK's data collectors.
+ */
+public interface DataCollector {
+}

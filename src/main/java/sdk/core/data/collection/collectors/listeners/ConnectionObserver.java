@@ -1,0 +1,7 @@
+package sdk.core.data.collection.collectors.listeners;
+
+/**
+ * Marks what watches the device's connection.
+ */
+public interface ConnectionObserver {
+}

@@ -16,8 +16,13 @@ import app.crash.CrashHandler
 import app.monitor.HitRepository
 import app.transition.TransitionUtils
 import app.util.reflect.HitEncoder
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.android.gms.location.ActivityTransitionEvent
+import com.google.android.gms.location.ActivityTransitionResult
+import com.google.android.gms.location.DetectedActivity
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.io.ObjectInputStream
 import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.URL
@@ -245,5 +250,19 @@ class SdkJobsTest {
         assertEquals(Result.success(workDataOf("postback" to "http://localhost/post?a=9&b=2")), result)
         assertEquals(Result.success(), run<CampaignPostbackWorker>("postback" to "$base/post?a=9"))
         assertEquals("GET a=9", next().let { it.method + " " + it.uri.query })
+    }
+
+    @Test
+    fun activityTransitionsAreStoredAsAHit() {
+        val result = ActivityTransitionResult(listOf(ActivityTransitionEvent(DetectedActivity.WALKING, 0, 0)))
+        val fill = Intent()
+        SafeParcelableSerializer.serializeToIntentExtra(result, fill, "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")
+        TransitionUtils.getTransitionPendingIntent(app).send(app, 0, fill)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dao = HitRepository.getInstance(app).hitDao
+        for (i in 0..50) if (offMain { dao.getHits(0) }.isEmpty()) Thread.sleep(100)
+        val hit = offMain { dao.getHits(0) }.single()
+        val stored = ObjectInputStream(Utils.toBytes(HitEncoder.decode(hit.data)).inputStream()).readObject() as List<*>
+        assertEquals("activityTransition ${DetectedActivity.WALKING}", hit.dataCollectorName + " " + (stored[0] as Map<*, *>)["activityType"])
     }
 }

@@ -1,5 +1,9 @@
 package pl.belnozo.mobience.sdk
 
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.util.reflect.Base64
 import app.util.reflect.Base64InputStream
 import app.util.reflect.Base64OutputStream
@@ -38,6 +42,13 @@ class SdkRulesTest {
         RemoteConfigParserNew.parseFromMain(prefs, """{"partnerID":4,"ads":{},"hitCollector":{"gemiusUrl":"new"}}""")
         assertEquals("4 old", "${prefs.getInt("mobience_partner_id", 0)} ${prefs.getString("gemiusUrl", null)}")
         assertTrue(prefs.getString("config_remote", "")!!.contains("new"))
+        // the ads keywords' freq is in seconds: the ads worker is rescheduled at that interval
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        RemoteConfigParserNew.parseFromMain(prefs, """{"ads":{"keywords":{"freq":3600,"url":"u"}}}""")
+        val ads = WorkManager.getInstance(app).getWorkInfosForUniqueWork("pl.belnozo.mobience.sdk.remote.ads.id").get().single()
+        assertEquals(3600000L, ads.periodicityInfo!!.repeatIntervalMillis)
+        assertEquals("3600000 u", "${prefs.getInt("ads_download_frequency", 0)} ${prefs.getString("ads_download_url", null)}")
         assertFalse(RemoteConfigParserNew.validateConfig("""{"hitCollector":{}}"""))
         assertFalse(RemoteConfigParserNew.validateConfig("""{"partnerID":-1}"""))
         assertTrue(RemoteConfigParserNew.validateConfig("""{"partnerID":"x"}"""))

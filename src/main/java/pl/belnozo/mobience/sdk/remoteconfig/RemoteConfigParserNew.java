@@ -217,7 +217,7 @@ public class RemoteConfigParserNew {
                     .build();
 
             PeriodicWorkRequest remoteAdsWorkRequest =
-                    new PeriodicWorkRequest.Builder(RemoteAdsWorker.class, freq, TimeUnit.MILLISECONDS)
+                    new PeriodicWorkRequest.Builder(RemoteAdsWorker.class, freq, TimeUnit.SECONDS)
                             .setInputData(data)
                             .setConstraints(constraints)
                             .build();

@@ -5,7 +5,6 @@
 #  2. aapt (v1) compiles src/main/res + every AAR's res/ into target/resources.ap_ and writes R.java
 #     for the app package and for each AAR package that has resources (non-empty R.txt)
 #  3. writes target/test-classes/com/android/tools/test_config.properties for Robolectric
-#  4. copies src/main/java to target/built-src, less the files that not-yet-built.txt lists
 # dagger-android-support 2.21 names the old support library: its classes.jar is rewritten to androidx
 # with jarjar first, as Jetifier does in a Gradle build.
 # usage: android-prep.sh BASEDIR TARGETDIR FRAMEWORK_RES_APK APP_PACKAGE
@@ -83,10 +82,3 @@ mkdir -p "$cfg"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n' \
   "$target/resources.ap_" "$base/src/main/AndroidManifest.xml" "$pkg" > "$cfg/test_config.properties"
 
-src=$target/built-src
-rm -rf "$src"; cp -r "$base/src/main/java" "$src"
-if [ -f "$base/not-yet-built.txt" ]; then
-  sed -e 's/#.*//' "$base/not-yet-built.txt" | while read -r f; do
-    if [ -n "$f" ]; then rm -f "$src/$f"; fi
-  done
-fi

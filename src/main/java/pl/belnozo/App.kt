@@ -15,11 +15,12 @@ import dagger.android.HasServiceInjector
 import dagger.android.support.HasSupportFragmentInjector
 import javax.inject.Inject
 import pl.belnozo.di.DaggerAppComponent
+import pl.belnozo.mobience.sdk.MobienceSDK
 import pl.belnozo.service.DaggerWorkerFactory
 import pl.belnozo.utils.ChannelCreator
 
 class App : Application(), HasActivityInjector, HasServiceInjector, HasBroadcastReceiverInjector,
-    HasSupportFragmentInjector {
+    HasSupportFragmentInjector, Configuration.Provider {
 
     @Inject
     lateinit var dispatchBroadcastInjector: DispatchingAndroidInjector<BroadcastReceiver>
@@ -45,9 +46,16 @@ class App : Application(), HasActivityInjector, HasServiceInjector, HasBroadcast
     override fun onCreate() {
         super.onCreate()
         DaggerAppComponent.builder().create(this).build().inject(this)
-        // Workers with dependencies are built by workerFactory; the others by WorkManager itself.
-        WorkManager.initialize(this, Configuration.Builder().setWorkerFactory(workerFactory).build())
+        // Initialized here with workManagerConfiguration, before anything asks for WorkManager.
+        WorkManager.getInstance(this)
+        MobienceSDK.init(this)
     }
+
+    /**
+     * Workers with dependencies are built by workerFactory; the others by WorkManager itself.
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     override fun activityInjector(): AndroidInjector<Activity> = dispatchingAndroidInjector
 

@@ -23,7 +23,7 @@ class AppFlowWorker(val prefs: MySharedPrefs, val permissionHelper: PermissionHe
             return ActivityState.PERMISSIONS_NOT_GRANTED
         }
 
-        if (prefs.getStringData("picked_email", "").isEmpty()) {
+        if (prefs.getStringData("picked_email", "").isNullOrEmpty()) {
             return ActivityState.EMPTY_EMAIL
         }
 

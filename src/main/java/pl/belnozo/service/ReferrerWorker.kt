@@ -66,7 +66,6 @@ class ReferrerWorker(
         val imei = Helper.getDeviceImei(context)
         val packageName = inputData.getString(PACKAGE_NAME) ?: ""
         val fromSource = inputData.getString(FROM_SOURCE) ?: ""
-        // The manufacturer goes into the model field and the model into the device field.
         val model = Build.MANUFACTURER
         val device = Build.MODEL
         val osVersion = Build.VERSION.RELEASE
@@ -75,19 +74,19 @@ class ReferrerWorker(
         val nativeUserIp = NetUtils.getLocalIpAddress(context)
         val nativeMac = NetUtils.getMacAddr()
         return InstallLog(
-            androidId = androidId,
-            installTs = installTs,
-            referrer = referrer,
+            androidID = androidId,
+            appInstallTs = installTs,
+            installReferrer = referrer,
             imei = imei,
             packageName = packageName,
-            fromSource = fromSource,
-            model = model,
-            device = device,
-            osVersion = osVersion,
+            fromClasss = fromSource,
+            phoneManufacturer = model,
+            phoneModel = device,
+            androidVersion = osVersion,
             operatorName = operatorName,
-            advertisingId = advertisingId,
-            nativeUserIp = nativeUserIp,
-            nativeMac = nativeMac
+            advertisingID = advertisingId,
+            ip = nativeUserIp,
+            mac = nativeMac
         )
     }
 

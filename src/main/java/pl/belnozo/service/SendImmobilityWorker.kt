@@ -34,14 +34,14 @@ class SendImmobilityWorker(
                 // Nothing is sent when the DAO returns null or an empty list.
                 val response = logsRepository.sendImmobilityData(
                     ImmobilityData(
-                        androidId = Settings.Secure.getString(
+                        androidID = Settings.Secure.getString(
                             applicationContext.contentResolver,
                             Settings.Secure.ANDROID_ID
                         ),
-                        advertisingId = getAdvertisingId(),
-                        sdkUniqueIdentifier = MobienceSDK.get().sdkUniqueIdentifier,
+                        advertisingID = getAdvertisingId(),
+                        hashcode = MobienceSDK.get().sdkUniqueIdentifier,
                         packageName = "pl.belnozo.mobience",
-                        immobilityData = it
+                        data = it
                     )
                 ).execute()
                 // Saved rows are deleted only after a 2xx response; on failure they stay in the

@@ -44,7 +44,7 @@ public abstract class AbstractDataCollector extends BroadcastReceiver {
 
         //noinspection unchecked
         Pair<Long, Boolean> tpair = TransitionUtils.buildTimestampPair(
-                prefs.getLong("timestamp_synchronizer_delta_t", System.currentTimeMillis())
+                Utils.getMainPrefs(context).getLong("timestamp_synchronizer_delta_t", System.currentTimeMillis())
         );
         // The stored delta defaults to the current time when absent. The pair supplies the hit
         // time and whether it was synchronized.

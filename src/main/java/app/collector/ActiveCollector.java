@@ -44,7 +44,7 @@ public class ActiveCollector {
 
                 //noinspection unchecked
                 Pair<Long, Boolean> tpair = TransitionUtils.buildTimestampPair(
-                        prefs.getLong("timestamp_synchronizer_delta_t", System.currentTimeMillis())
+                        Utils.getMainPrefs(context).getLong("timestamp_synchronizer_delta_t", System.currentTimeMillis())
                 );
                 FutureHit futureHit = new FutureHit();
                 futureHit.dataCollectorName = name;

@@ -56,7 +56,7 @@ public class JobDataCollector extends JobIntentService {
 
         //noinspection unchecked
         Pair<Long, Boolean> tpair = TransitionUtils.buildTimestampPair(
-                prefs.getLong("timestamp_synchronizer_delta_t", System.currentTimeMillis())
+                Utils.getMainPrefs(this).getLong("timestamp_synchronizer_delta_t", System.currentTimeMillis())
         );
         FutureHit futureHit = new FutureHit();
         futureHit.dataCollectorName = name;
@@ -92,7 +92,7 @@ public class JobDataCollector extends JobIntentService {
 
             //noinspection unchecked
             Pair<Long, Boolean> tpair = TransitionUtils.buildTimestampPair(
-                    prefs.getLong("timestamp_synchronizer_delta_t", System.currentTimeMillis())
+                    Utils.getMainPrefs(this).getLong("timestamp_synchronizer_delta_t", System.currentTimeMillis())
             );
             FutureHit futureHit = new FutureHit();
             futureHit.dataCollectorName = name;
@@ -127,7 +127,7 @@ public class JobDataCollector extends JobIntentService {
 
             //noinspection unchecked
             Pair<Long, Boolean> tpair = TransitionUtils.buildTimestampPair(
-                    prefs.getLong("timestamp_synchronizer_delta_t", System.currentTimeMillis())
+                    Utils.getMainPrefs(this).getLong("timestamp_synchronizer_delta_t", System.currentTimeMillis())
             );
             FutureHit futureHit = new FutureHit();
             futureHit.dataCollectorName = name;
@@ -160,7 +160,7 @@ public class JobDataCollector extends JobIntentService {
 
         //noinspection unchecked
         Pair<Long, Boolean> tpair = TransitionUtils.buildTimestampPair(
-                prefs.getLong("timestamp_synchronizer_delta_t", System.currentTimeMillis())
+                Utils.getMainPrefs(this).getLong("timestamp_synchronizer_delta_t", System.currentTimeMillis())
         );
         FutureHit futureHit = new FutureHit();
         futureHit.dataCollectorName = name;

@@ -1,6 +1,18 @@
 package pl.belnozo
 
 import android.content.Intent
+import androidx.core.content.ContextCompat
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import app.transition.TransitionUtils
+import com.google.android.gms.location.ActivityRecognition
+import java.util.concurrent.TimeUnit
+import pl.belnozo.service.AccelerometerService
+import pl.belnozo.service.AppUpdateCheckerWorker
+import pl.belnozo.service.SendTransitionWorker
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -55,6 +67,7 @@ class MainActivity : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MainActivityVieModel::class.java)
         viewModel.observeActivityState().observe(this, Observer { showState(it) })
+        startBackgroundJobs()
         viewModel.observeDrawSnackbar().observe(this, Observer { Snackbar.make(binding.container, it, Snackbar.LENGTH_SHORT).show() })
         // There is no sign-in service here: the Facebook button completes the sign-up step.
         viewModel.observeFbLogin().observe(this, Observer {
@@ -68,6 +81,23 @@ class MainActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         viewModel.redefineUsagePermission()
+    }
+
+    /**
+     * The update check, and what this build collects (BuildConfig): activity recognition with its
+     * upload, once its permission is granted, or the accelerometer service.
+     */
+    private fun startBackgroundJobs() {
+        val workManager = WorkManager.getInstance(this)
+        val connected = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+        workManager.enqueueUniquePeriodicWork(AppUpdateCheckerWorker.WORK_NAME, ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(AppUpdateCheckerWorker::class.java, 1, TimeUnit.DAYS).setConstraints(connected).build())
+        if (BuildConfig.TRANSITIONS_SERVICE && permissionHelper.isAllPermissionGranted()) {
+            ActivityRecognition.getClient(this).requestActivityUpdates(TimeUnit.MINUTES.toMillis(1), TransitionUtils.getTransitionPendingIntent(this))
+            workManager.enqueueUniquePeriodicWork(SendTransitionWorker.WORK_NAME, ExistingPeriodicWorkPolicy.KEEP,
+                PeriodicWorkRequest.Builder(SendTransitionWorker::class.java, 3, TimeUnit.HOURS).setConstraints(connected).build())
+        }
+        if (BuildConfig.ACCELEROMETER_SERVICE) ContextCompat.startForegroundService(this, Intent(this, AccelerometerService::class.java))
     }
 
     private fun showState(state: ActivityState) {
@@ -114,7 +144,10 @@ class MainActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == PermissionHelper.PERMISSION_REQUEST_CODE) {
-            if (permissionHelper.isAllPermissionGranted()) viewModel.sendImeiLog(Helper.getDeviceImei(this))
+            if (permissionHelper.isAllPermissionGranted()) {
+                viewModel.sendImeiLog(Helper.getDeviceImei(this))
+                startBackgroundJobs()
+            }
             prefs.putIntData(PrefsKeys.PERMISSION_ATTEMPT, prefs.getIntData(PrefsKeys.PERMISSION_ATTEMPT, 0) + 1)
         }
     }

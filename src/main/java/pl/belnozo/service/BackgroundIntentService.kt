@@ -1,9 +1,9 @@
 package pl.belnozo.service
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.os.Bundle
 import android.os.ResultReceiver
 import android.provider.Settings
 import android.util.Log
@@ -72,11 +72,11 @@ class BackgroundIntentService : JobIntentService() {
                 email.putExtra(Intent.EXTRA_EMAIL, arrayOf(getString(R.string.email)))
                 email.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.send_mail_support_title, ""))
                 email.putExtra(Intent.EXTRA_TEXT, content)
-                try {
-                    startActivity(Intent.createChooser(email, getString(R.string.mail)))
-                } catch (e: ActivityNotFoundException) {
-                    Log.w(TAG, "Mail application not exists " + e.message)
-                }
+                // The caller starts the chooser: a service may not start an activity of its own.
+                resultReceiver = intent.getParcelableExtra(RECEIVER)
+                resultReceiver?.send(SHOW_RESULT, Bundle().apply {
+                    putParcelable(RESULT_DATA, Intent.createChooser(email, getString(R.string.mail)))
+                })
             }
         }
     }

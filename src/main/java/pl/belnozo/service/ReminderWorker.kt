@@ -2,6 +2,9 @@ package pl.belnozo.service
 
 import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
+
+import androidx.core.content.ContextCompat
 
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -40,5 +43,6 @@ class ReminderWorker (context: Context, workerParams: WorkerParameters)
 
     private fun runService() {
         Helper.createChannel(applicationContext)
+        ContextCompat.startForegroundService(applicationContext, Intent(applicationContext, AccelerometerService::class.java))
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (not served here): a plain
 // Service; a start with the action com.google.firebase.MESSAGING_EVENT hands its string extras to
-// onMessageReceived, as a pushed data message.
+// onMessageReceived, as a pushed data message; one with the action
+// com.google.firebase.messaging.NEW_TOKEN hands its "token" extra to onNewToken.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -13,6 +14,7 @@ import java.util.Map;
 
 public class FirebaseMessagingService extends Service {
     public static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
+    public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
     public void onNewToken(String token) {
     }
@@ -29,6 +31,8 @@ public class FirebaseMessagingService extends Service {
                 for (String key : extras.keySet()) data.put(key, extras.getString(key));
             }
             onMessageReceived(new RemoteMessage(data));
+        } else if (intent != null && ACTION_NEW_TOKEN.equals(intent.getAction())) {
+            onNewToken(intent.getStringExtra("token"));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

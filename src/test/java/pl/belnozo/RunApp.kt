@@ -8,13 +8,21 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.gson.JsonParser
 import java.io.File
+import java.net.URL
+import java.nio.file.Paths
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +34,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import pl.belnozo.firebase.MyMessagingService
 import pl.belnozo.mobience.sdk.datacollectors.accessibilityservice.BrowserAccessibilityService
+import stub.PanelServer
 import pl.belnozo.utils.PermissionHelper
 
 /**
@@ -37,6 +48,9 @@ import pl.belnozo.utils.PermissionHelper
  *   grant / deny (answer the system's permission request)
  *   allow-usage / allow-accessibility (what the user switches on in the system settings)
  * Activities the app starts are started here too, and their results go back to their caller.
+ * It starts the servers' stand-in (stub.PanelServer, data from -Dstub.data, default stubs/server/data)
+ * and points the app at it; as the push service, it gives the app a token and delivers the messages
+ * the stand-in has for it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -47,11 +61,29 @@ class RunApp {
     private val stack get() = controllers.map { it.get() }
     private var shot = 0
 
+    companion object {
+        private const val TOKEN = "device-push-token-5e1f"
+        private lateinit var server: PanelServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = PanelServer.start(0, Paths.get(System.getProperty("stub.data", "stubs/server/data")))
+            server.applySettings()
+            println("RunApp: the servers' stand-in answers at ${server.url()}")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
     @Test
     fun run() {
         // the device's own id, which Robolectric leaves unset
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c0ffee0d00d")
         usageAccess(AppOpsManager.MODE_IGNORED)
+        push(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", TOKEN))
         controllers.add(Robolectric.buildActivity(MainActivity::class.java).setup())
         settle()
         show("start")
@@ -103,7 +135,39 @@ class RunApp {
             Thread.sleep(100)
         }
         shadowOf(Looper.getMainLooper()).idle()
+        networkUp()
+        deliverMessages()
         followActivities()
+    }
+
+    /** The connectivity service's part: whoever waits for a network hears that it is there. */
+    private fun networkUp() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork ?: return
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        for (callback in shadowOf(connectivity).networkCallbacks) {
+            callback.onAvailable(network)
+            callback.onCapabilitiesChanged(network, capabilities)
+        }
+    }
+
+    private fun push(intent: Intent) {
+        Robolectric.buildService(MyMessagingService::class.java, intent.setClass(app, MyMessagingService::class.java))
+            .create().startCommand(0, 1).destroy()
+    }
+
+    /** The push service's part: the stand-in's messages for this device's token reach the app. */
+    private fun deliverMessages() {
+        val pending = runCatching { URL(server.url() + "fcm/pending?token=$TOKEN").readText() }.getOrNull() ?: return
+        for (message in JsonParser.parseString(pending).asJsonArray) {
+            val intent = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+            message.asJsonObject.entrySet().forEach { (key, value) -> intent.putExtra(key, value.asString) }
+            push(intent)
+            println("RunApp: a pushed message arrived: ${message.asJsonObject["title"]?.asString}")
+        }
     }
 
     /** Starts the activities the top one asked for, and hands finished ones' results back. */

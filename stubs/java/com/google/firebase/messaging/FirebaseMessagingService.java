@@ -1,7 +1,8 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (not served here): a plain
 // Service; a start with the action com.google.firebase.MESSAGING_EVENT hands its string extras to
 // onMessageReceived, as a pushed data message; one with the action
-// com.google.firebase.messaging.NEW_TOKEN hands its "token" extra to onNewToken.
+// com.google.firebase.messaging.NEW_TOKEN hands its "token" extra to onNewToken. As with Firebase,
+// both run on a background thread of the service, one after another.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -11,10 +12,13 @@ import android.os.IBinder;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class FirebaseMessagingService extends Service {
     public static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public void onNewToken(String token) {
     }
@@ -24,6 +28,11 @@ public class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        EXECUTOR.execute(() -> handle(intent, startId));
+        return START_NOT_STICKY;
+    }
+
+    private void handle(Intent intent, int startId) {
         if (intent != null && ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
             Map<String, String> data = new HashMap<>();
             Bundle extras = intent.getExtras();
@@ -35,7 +44,6 @@ public class FirebaseMessagingService extends Service {
             onNewToken(intent.getStringExtra("token"));
         }
         stopSelf(startId);
-        return START_NOT_STICKY;
     }
 
     @Override

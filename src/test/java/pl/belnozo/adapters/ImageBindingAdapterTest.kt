@@ -18,9 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystem
 import pl.belnozo.R
 import pl.belnozo.clicklisteners.SignUpClickListener
-import pl.belnozo.databinding.FragmentSingleChoiceBindingImpl
-import pl.belnozo.databinding.SignupButtonBarBindingImpl
-import pl.belnozo.databinding.SurveyViewpagerBindingImpl
+import pl.belnozo.databinding.FragmentSingleChoiceBinding
+import pl.belnozo.databinding.SignupButtonBarBinding
+import pl.belnozo.databinding.SurveyViewpagerBinding
 import pl.belnozo.pojo.survey.SingleChoiceQuestion
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +62,7 @@ class ImageBindingAdapterTest {
 
     @Test
     fun questionTextAddsTheAdditionalTextInParentheses() {
-        val binding = bind(R.layout.fragment_single_choice, ::FragmentSingleChoiceBindingImpl)
+        val binding = bind<FragmentSingleChoiceBinding>(R.layout.fragment_single_choice)
         val text = (binding.root as android.view.ViewGroup).getChildAt(0) as TextView
         binding.question = SingleChoiceQuestion(1, text = "Age", additionalText = "years", required = true, randomOrder = false,
             neutralCHoice = 0, alternativeFormText = "", hideBox = false, options = arrayListOf())
@@ -76,7 +76,7 @@ class ImageBindingAdapterTest {
 
     @Test
     fun visibilityFollowsTheBoundFlagsAndTheWelcomeText() {
-        val bar = bind(R.layout.signup_button_bar, ::SignupButtonBarBindingImpl)
+        val bar = bind<SignupButtonBarBinding>(R.layout.signup_button_bar)
         var fbClicks = 0
         bar.click = object : SignUpClickListener {
             override fun onFBLoginButtonCLicked() { fbClicks++ }
@@ -96,7 +96,7 @@ class ImageBindingAdapterTest {
         assertEquals(1, fbClicks)
 
         // the welcome screen and the pager take turns: an empty welcome text shows the pager
-        val pager = bind(R.layout.survey_viewpager, ::SurveyViewpagerBindingImpl)
+        val pager = bind<SurveyViewpagerBinding>(R.layout.survey_viewpager)
         val welcome = View(themed)
         for ((text, welcomeVis, pagerVis) in listOf(Triple("Hello", View.VISIBLE, View.INVISIBLE), Triple("", View.INVISIBLE, View.VISIBLE),
                 Triple(null, View.INVISIBLE, View.VISIBLE))) {

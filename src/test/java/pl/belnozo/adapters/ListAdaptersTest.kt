@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,10 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystem
 import pl.belnozo.R
-import pl.belnozo.databinding.ChoiceItemBindingImpl
-import pl.belnozo.databinding.NotificationListRowBindingImpl
-import pl.belnozo.databinding.RecyclerRowBindingImpl
-import pl.belnozo.databinding.SurveyRecyclerRowBindingImpl
 import pl.belnozo.db.survey
 import pl.belnozo.pojo.NotificationMsg
 import pl.belnozo.pojo.RecyclerRow
@@ -33,9 +29,8 @@ import pl.belnozo.pojo.survey.Survey
 
 val themed get() = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
 
-/** Inflates a layout into its generated binding, as the app's binder mapper does, and runs the posted bindings on [idle]. */
-fun <B : ViewDataBinding> bind(layout: Int, impl: (DataBindingComponent?, View) -> B): B =
-    impl(null, LayoutInflater.from(themed).inflate(layout, FrameLayout(themed), false))
+/** Inflates a layout through DataBindingUtil into its generated binding; [idle] runs the posted bindings. */
+fun <B : ViewDataBinding> bind(layout: Int): B = DataBindingUtil.inflate(LayoutInflater.from(themed), layout, FrameLayout(themed), false)
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -51,7 +46,7 @@ class ListAdaptersTest {
             override fun onClick(view: View, data: RecyclerRow) { clicked = data }
         })
         adapter.insertData(mutableListOf(row))
-        val holder = MainFragmentAdapter.BindingHolder(bind(R.layout.recycler_row, ::RecyclerRowBindingImpl))
+        val holder = adapter.onCreateViewHolder(FrameLayout(themed), 0)
         adapter.onBindViewHolder(holder, 0)
         idle()
 
@@ -67,7 +62,7 @@ class ListAdaptersTest {
         val adapter = NotificationsListAdapter()
         val now = ShadowSystem.currentTimeMillis() // the clock the framework sees
         adapter.insertData(mutableListOf(NotificationMsg(title = "New survey", message = "Tap to open", url = "http://x", timestamp = now)))
-        val holder = NotificationsListAdapter.BindingHolder(bind(R.layout.notification_list_row, ::NotificationListRowBindingImpl))
+        val holder = adapter.onCreateViewHolder(FrameLayout(themed), 0)
         adapter.onBindViewHolder(holder, 0)
         idle()
 
@@ -85,7 +80,7 @@ class ListAdaptersTest {
             override fun onClick(view: View, data: Survey) { clicked = data }
         })
         adapter.insertData(mutableListOf(survey))
-        val holder = SurveysListAdapter.BindingHolder(bind(R.layout.survey_recycler_row, ::SurveyRecyclerRowBindingImpl))
+        val holder = adapter.onCreateViewHolder(FrameLayout(themed), 0)
         adapter.onBindViewHolder(holder, 0)
         idle()
 
@@ -102,7 +97,7 @@ class ListAdaptersTest {
             override fun onClick(data: Option, additionalText: String) { replies += data.id to additionalText }
         })
         adapter.insertData(arrayListOf(Option(1, "Yes", false, false), Option(2, "Other", true, false)))
-        val rows = List(2) { adapter.BindingHolder(bind(R.layout.choice_item, ::ChoiceItemBindingImpl)) }
+        val rows = List(2) { adapter.onCreateViewHolder(FrameLayout(themed), 0) }
         fun bindAll() { rows.forEachIndexed { i, holder -> adapter.onBindViewHolder(holder, i) }; idle() }
 
         adapter.setSelectedItem(2)

@@ -2,6 +2,7 @@ package pl.belnozo
 
 import android.app.AppOpsManager
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.provider.Settings
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
@@ -13,6 +14,16 @@ fun newDevice() {
     val app = RuntimeEnvironment.getApplication()
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c0ffee0d00d")
     usageAccess(false)
+}
+
+/** Regulations accepted, permissions granted, an e-mail picked, the tutorial and sign-up done. */
+fun allStepsDone() {
+    val app = RuntimeEnvironment.getApplication()
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("regulation_granted", true)
+        .putString("picked_email", "jan@example.com").putBoolean("sign_up_fragment", true).commit()
+    shadowOf(app).grantPermissions(*CommonCfg.REQUIRED_PERMISSIONS)
+    usageAccess(true)
+    accessibilityOn()
 }
 
 fun usageAccess(allowed: Boolean) {

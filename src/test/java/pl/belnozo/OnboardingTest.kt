@@ -49,14 +49,6 @@ class OnboardingTest {
 
     private fun startMain() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    private fun allStepsDone() {
-        prefs.edit().putBoolean("regulation_granted", true).putString("picked_email", "jan@example.com")
-            .putBoolean("sign_up_fragment", true).commit()
-        shadowOf(app).grantPermissions(*CommonCfg.REQUIRED_PERMISSIONS)
-        usageAccess(true)
-        accessibilityOn()
-    }
-
     private fun <T : View> Activity.view(id: Int): T = findViewById(id)
 
     @Test

@@ -15,6 +15,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.gson.JsonParser
@@ -97,7 +98,7 @@ class RunApp {
     private fun perform(step: String) {
         val (verb, arg) = step.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (verb) {
-            "tap" -> find(arg)?.performClick() ?: println("RunApp: nothing to tap called \"$arg\"")
+            "tap" -> find(arg)?.let { tap(it) } ?: println("RunApp: nothing to tap called \"$arg\"")
             "type" -> (find(arg.substringBefore("=")) as? EditText)?.setText(arg.substringAfter("="))
             "back" -> top()?.dismiss() ?: stack.last().onBackPressed()
             "run" -> repeat(10) { settle() }
@@ -114,6 +115,13 @@ class RunApp {
             }
             else -> println("RunApp: unknown step \"$step\"")
         }
+    }
+
+    /** A touch reaches the view, or the nearest one around it that takes clicks. */
+    private fun tap(view: View) {
+        var target = view
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
     }
 
     private fun usageAccess(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
@@ -209,7 +217,11 @@ class RunApp {
     private fun collect(view: View, into: MutableList<View>) {
         if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
         into.add(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
+        if (view !is ViewGroup) return
+        // children stacked in a frame: one with its own background covers those under it
+        val children = (0 until view.childCount).map { view.getChildAt(it) }.filter { it.isShown }
+        val cover = if (view is FrameLayout) children.indexOfLast { it.background != null && it.width == view.width && it.height == view.height } else -1
+        children.drop(cover.coerceAtLeast(0)).forEach { collect(it, into) }
     }
 
     private fun idName(view: View): String? =

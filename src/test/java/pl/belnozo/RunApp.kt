@@ -1,7 +1,6 @@
 package pl.belnozo
 
 import android.app.Activity
-import android.app.AppOpsManager
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -11,7 +10,6 @@ import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -37,7 +35,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import pl.belnozo.firebase.MyMessagingService
-import pl.belnozo.mobience.sdk.datacollectors.accessibilityservice.BrowserAccessibilityService
 import stub.PanelServer
 import pl.belnozo.utils.PermissionHelper
 
@@ -81,9 +78,8 @@ class RunApp {
 
     @Test
     fun run() {
-        // the device's own id, which Robolectric leaves unset
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c0ffee0d00d")
-        usageAccess(AppOpsManager.MODE_IGNORED)
+        // a new device: its id set, usage access and accessibility off
+        newDevice()
         push(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", TOKEN))
         controllers.add(Robolectric.buildActivity(MainActivity::class.java).setup())
         settle()
@@ -106,11 +102,7 @@ class RunApp {
             "allow-usage", "allow-accessibility" -> {
                 // the user leaves the app for the system settings, switches the access on and comes back
                 controllers.last().pause()
-                if (verb == "allow-usage") usageAccess(AppOpsManager.MODE_ALLOWED) else {
-                    Settings.Secure.putInt(app.contentResolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1)
-                    Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                        app.packageName + "/" + BrowserAccessibilityService::class.java.canonicalName)
-                }
+                if (verb == "allow-usage") usageAccess(true) else accessibilityOn()
                 controllers.last().resume().postResume()
             }
             else -> println("RunApp: unknown step \"$step\"")
@@ -123,9 +115,6 @@ class RunApp {
         while (!target.isClickable && target.parent is View) target = target.parent as View
         target.performClick()
     }
-
-    private fun usageAccess(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
-        .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.packageName, mode)
 
     private fun answerPermissions(granted: Boolean) {
         val main = stack.first() as MainActivity

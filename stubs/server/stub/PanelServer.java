@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.zip.GZIPInputStream;
 
 import app.util.reflect.HitEncoder;
@@ -81,6 +82,13 @@ public final class PanelServer {
     /** What was received under the kind (see README), oldest first. */
     public synchronized List<JsonElement> received(String kind) {
         return new ArrayList<>(received.getOrDefault(kind, List.of()));
+    }
+
+    /** Everything received, kind by kind (by name), each oldest first. */
+    public synchronized Map<String, List<JsonElement>> received() {
+        Map<String, List<JsonElement>> all = new TreeMap<>();
+        received.forEach((kind, items) -> all.put(kind, new ArrayList<>(items)));
+        return all;
     }
 
     /** The app's and the SDK's server settings (System properties) that point them here. */

@@ -37,6 +37,8 @@ class SurveyActivity : AppCompatActivity() {
         val next = binding.surveyViewpager.nextButton
 
         viewModel.observeSurvey().observe(this, Observer { survey ->
+            // Start may be tapped before loadSurvey has delivered the survey: there is none to show yet
+            if (survey == null) return@Observer
             binding.showWelcome = survey.welcomeText
             if (pager.adapter == null) pager.adapter = QuestionsPagerAdapter(supportFragmentManager, survey.questions)
             if (survey.welcomeText.isEmpty() && survey.questions.isNotEmpty()) viewModel.onViewPagerPageChanged(pager.currentItem)

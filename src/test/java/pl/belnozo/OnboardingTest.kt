@@ -3,6 +3,7 @@ package pl.belnozo
 import android.app.Activity
 import android.content.Intent
 import android.preference.PreferenceManager
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -156,5 +157,15 @@ class OnboardingTest {
         next.performClick()
         assertTrue(waitFor { survey.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(survey).resultCode)
+    }
+
+    @Test
+    fun startBeforeTheSurveyHasLoadedIsIgnored() {
+        val survey = Robolectric.buildActivity(SurveyActivity::class.java,
+            Intent(app, SurveyActivity::class.java).putExtra("surveyId", 78L)).setup().get()
+        val start = ArrayList<View>().also { survey.window.decorView.findViewsWithText(it, "Start", View.FIND_VIEWS_WITH_TEXT) }.single()
+        start.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(start.isShown && !survey.isFinishing)
     }
 }

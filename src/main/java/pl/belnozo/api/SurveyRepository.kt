@@ -15,8 +15,9 @@ import retrofit2.Call
 
 class SurveyRepository(val webApi: WebApi, val myDao: MyDao) {
     /**
-     * Returns the DAO LiveData at once. The network result only updates the database, and
-     * observers then see the change through that LiveData.
+     * Returns the DAO LiveData at once. The network result only updates the database, decided
+     * against the surveys stored when it arrives, and observers then see the change through that
+     * LiveData.
      */
     fun getUserSurveys(identifier: Identifier): LiveData<List<Survey>> {
         //get offline data first
@@ -24,20 +25,17 @@ class SurveyRepository(val webApi: WebApi, val myDao: MyDao) {
         //then check online
         webApi.getSurveys("User-Agent: " + CommonCfg.user_agent, identifier).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
             .subscribe(Consumer<ArrayList<Survey>> {
-                // If dbList has no value yet, for example before it is observed, the network
-                // result is dropped and nothing is written.
-                val dbValue = dbList.value
-                if (dbValue != null) {
-                    when {
-                        dbValue.isEmpty() -> {
-                            it?.let { it1 -> myDao.insertSurveys(it1) } //insert new data to DB if DB is empty
-                        }
-                        // A null or empty server list never clears a non-empty database. A
-                        // non-empty list replaces all stored surveys.
-                        it != null && it.size > 0 -> { // if list is not null or empty check and update DB
-                            myDao.deleteSurveys()
-                            myDao.insertSurveys(it)
-                        }
+                // The stored surveys are read here, on the io thread, as the answer arrives.
+                val dbValue = myDao.getSavedSurveys()
+                when {
+                    dbValue.isEmpty() -> {
+                        it?.let { it1 -> myDao.insertSurveys(it1) } //insert new data to DB if DB is empty
+                    }
+                    // A null or empty server list never clears a non-empty database. A
+                    // non-empty list replaces all stored surveys.
+                    it != null && it.size > 0 -> { // if list is not null or empty check and update DB
+                        myDao.deleteSurveys()
+                        myDao.insertSurveys(it)
                     }
                 }
             }, Consumer<Throwable> { it.printStackTrace() })

@@ -34,6 +34,9 @@ public abstract class MyDao {
     @Query("SELECT * FROM surveys")
     public abstract LiveData<List<Survey>> getAllSurveys();
 
+    @Query("SELECT * FROM surveys")
+    public abstract List<Survey> getSavedSurveys();
+
     @Query("SELECT * FROM surveys WHERE surveyId = :surveyId")
     public abstract Survey loadSurveyById(long surveyId);
 

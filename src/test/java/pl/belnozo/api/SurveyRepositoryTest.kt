@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -27,15 +26,14 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * getUserSurveys against a survey server on this machine that answers only when the test lets it,
- * after the stored list has been read, as a screen observing it would.
+ * getUserSurveys against a survey server on this machine that answers at once, before anything reads
+ * the stored list, as the servers' stand-in does.
  */
 @RunWith(RobolectricTestRunner::class)
 class SurveyRepositoryTest {
     private lateinit var db: MyDatabase
     private lateinit var dao: MyDao
     private lateinit var server: HttpServer
-    private val release = CountDownLatch(1)
     private var serverSurveys = "[]"
     private var requestBody = ""
     private var userAgent = ""
@@ -49,7 +47,6 @@ class SurveyRepositoryTest {
         server.createContext("/api/v1/surveys") { exchange ->
             requestBody = exchange.requestBody.readBytes().decodeToString()
             userAgent = exchange.requestHeaders.getFirst("User-Agent")
-            release.await(5, TimeUnit.SECONDS)
             val body = serverSurveys.toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -75,8 +72,7 @@ class SurveyRepositoryTest {
 
     private fun namesAfterServerAnswers(serverList: String): List<String> {
         serverSurveys = serverList
-        repository().getUserSurveys(Identifier("aid", "pl.belnozo.mobience", "a@b.pl")).awaitValue()
-        release.countDown()
+        repository().getUserSurveys(Identifier("aid", "pl.belnozo.mobience", "a@b.pl"))
         // the request, then the handling of its answer: two tasks on the io scheduler
         while (io.completedTaskCount < 2) Thread.sleep(10)
         return dao.getAllSurveys().awaitValue().map { it.name }.sorted()

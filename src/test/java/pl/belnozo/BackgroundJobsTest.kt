@@ -101,7 +101,8 @@ class BackgroundJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val wm get() = WorkManager.getInstance(app)
     private val notificationManager get() = app.getSystemService(NotificationManager::class.java)
-    private val dao by lazy { Room.databaseBuilder(app, MyDatabase::class.java, MyDatabase.NAME).allowMainThreadQueries().build().myDao() }
+    private val db by lazy { Room.databaseBuilder(app, MyDatabase::class.java, MyDatabase.NAME).allowMainThreadQueries().build() }
+    private val dao by lazy { db.myDao() }
 
     @Before
     fun setUp() {
@@ -289,8 +290,11 @@ class BackgroundJobsTest {
 
     @Test
     fun aPushedMessageIsStoredShownAndListedAndALogRequestSendsTheSdkLogs() {
+        val before = System.currentTimeMillis()
         push(Intent(ACTION_MESSAGING_EVENT).putExtra("title", "New survey").putExtra("message", "Tap to answer").putExtra("url", "https://panel.example/"))
         assertTrue(waitFor { shadowOf(notificationManager).size() == 1 })
+        val stored = db.openHelper.readableDatabase.query("SELECT timestamp FROM notifications").use { it.moveToFirst(); it.getLong(0) }
+        assertTrue(stored in before..System.currentTimeMillis())
         assertTrue(shown(2))
         assertEquals("New survey", shadowOf(notificationManager).getNotification(2).extras.getString(Notification.EXTRA_TITLE))
         assertNotNull(notificationManager.getNotificationChannel("FCM_CHANNEL"))

@@ -106,6 +106,7 @@ class MyMessagingService : FirebaseMessagingService() {
                 // A missing "url_for" becomes 0. A present value must be a decimal integer string,
                 // or parseInt throws.
                 msg.urlFor = if (fcmMsg["url_for"] != null) Integer.parseInt(fcmMsg["url_for"]!!) else 0
+                msg.timestamp = System.currentTimeMillis()
                 // The message is saved before the notification is built, so it is stored even if
                 // showing it fails.
                 dao.insertLap(msg)

@@ -23,6 +23,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Binder
 import android.os.Bundle
 import android.os.Looper
@@ -63,6 +64,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import pl.belnozo.firebase.MyMessagingService
 import pl.belnozo.mobience.sdk.datacollectors.accessibilityservice.BrowserAccessibilityService
 import stub.PanelServer
@@ -75,13 +77,13 @@ import stub.PanelServer
  *   grant / deny (answer the system's permission request)
  *   allow-usage / allow-accessibility (what the user switches on in the system settings)
  *   wait:<minutes> (the device's clock moves on)   activity:<type> (activity recognition detects it)
- *   window:<package> (that app's window comes to the front)
+ *   window:<package> (that app's window comes to the front)   network:<wifi|mobile|none> (the device's connection)
  * Activities the app starts are started here too, and their results go back to their caller.
  * It starts the servers' stand-in (stub.PanelServer, data from -Dstub.data, default stubs/server/data)
  * and points the app at it; as the push service, it gives the app a token and delivers the messages
- * the stand-in has for it. As the system, it creates the manifest's content providers, runs the work
- * enqueued for job services, fires alarms and lists the notifications; as the Play Store it answers
- * with -Dreferrer, and it is the device model -Dmodel. At the end it prints what the stand-in received.
+ * the stand-in has for it. As the system, it installs the app at the run's start, creates the manifest's
+ * content providers, announces the connection, runs the work enqueued for job services, fires alarms
+ * and lists the notifications; as the Play Store it answers with -Dreferrer, and it is the device model -Dmodel. At the end it prints what the stand-in received.
  */
 @RunWith(RobolectricTestRunner::class)
 // WorkManager is instrumented so that its clock is the device's, which wait:<minutes> moves on
@@ -101,12 +103,14 @@ class RunApp {
     companion object {
         private const val TOKEN = "device-push-token-5e1f"
         private lateinit var server: PanelServer
+        private var installed = 0L
 
         @JvmStatic
         @BeforeClass
         fun startServer() {
             // the device before the app starts: its model, and alarms that go off when they fall due
             System.getProperty("model")?.let { ShadowBuild.setModel(it) }
+            installed = System.currentTimeMillis()
             ShadowAlarmManager.setAutoSchedule(true)
             server = PanelServer.start(0, Paths.get(System.getProperty("stub.data", "stubs/server/data")))
             server.applySettings()
@@ -122,6 +126,9 @@ class RunApp {
     fun run() {
         // a new device: its id set, usage access and accessibility off
         newDevice()
+        // the package manager: the app was installed at the run's start
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = installed
+        announceConnection()
         for (provider in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider::class.java), provider.authority)
         }
@@ -163,6 +170,7 @@ class RunApp {
             "activity" -> detect(DetectedActivity::class.java.getField(arg.uppercase()).getInt(null))
             "window" -> accessibility?.onAccessibilityEvent(AccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED)
                 .apply { packageName = arg }, true) ?: println("RunApp: the accessibility service is not switched on")
+            "network" -> network(arg)
             else -> println("RunApp: unknown step \"$step\"")
         }
     }
@@ -287,6 +295,26 @@ class RunApp {
             callback.onAvailable(network)
             callback.onCapabilitiesChanged(network, capabilities)
         }
+    }
+
+    /** The device's active connection becomes wifi, mobile or none, and the connectivity service announces it. */
+    private fun network(type: String) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val kind = mapOf("wifi" to ConnectivityManager.TYPE_WIFI, "mobile" to ConnectivityManager.TYPE_MOBILE)[type]
+        if (kind == null && type != "none") return println("RunApp: no connection called \"$type\" (wifi, mobile or none)")
+        val lost = connectivity.activeNetwork
+        shadowOf(connectivity).setActiveNetworkInfo(kind?.let { ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, it, 0, true, NetworkInfo.State.CONNECTED) })
+        if (kind == null && lost != null) shadowOf(connectivity).networkCallbacks.forEach { it.onLost(lost) }
+        announceConnection()
+    }
+
+    /** The connectivity service's sticky broadcast of the active connection: receivers hear it now and when they register. */
+    @Suppress("DEPRECATION")
+    private fun announceConnection() {
+        val active = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        val intent = Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, active == null)
+        active?.let { intent.putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, it.type) }
+        app.sendStickyBroadcast(intent)
     }
 
     private fun push(intent: Intent) {

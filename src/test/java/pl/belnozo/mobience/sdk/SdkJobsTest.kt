@@ -1,6 +1,8 @@
 package pl.belnozo.mobience.sdk
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import pl.belnozo.mobience.sdk.crash.CrashProvider
 import pl.belnozo.mobience.sdk.email.ChangeEmailWorker
 import pl.belnozo.mobience.sdk.hitemitter.GemiusHitEmitterIntentService
@@ -250,6 +253,30 @@ class SdkJobsTest {
         assertEquals(Result.success(workDataOf("postback" to "http://localhost/post?a=9&b=2")), result)
         assertEquals(Result.success(), run<CampaignPostbackWorker>("postback" to "$base/post?a=9"))
         assertEquals("GET a=9", next().let { it.method + " " + it.uri.query })
+    }
+
+    @Test
+    fun aConnectionChangeIsStoredOnceAsAHit() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        MobienceSDK.init(app)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val dao = HitRepository.getInstance(app).hitDao
+        fun hits() = offMain { dao.getHits(0) }.filter { it.dataCollectorName == "networkConnection" }
+        // the hit is stored on a thread of its own: wait for one more than there were, or 1 s
+        fun broadcast(): List<Any?> {
+            val before = hits().size
+            @Suppress("DEPRECATION") app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            shadowOf(Looper.getMainLooper()).idle()
+            for (i in 0..10) if (hits().size == before) Thread.sleep(100)
+            return hits().map { hit ->
+                val stored = ObjectInputStream(Utils.toBytes(HitEncoder.decode(hit.data)).inputStream()).readObject() as Map<*, *>
+                ((stored["connection"] as List<*>).single() as Map<*, *>)["type"]
+            }
+        }
+        assertEquals(listOf("wifi"), broadcast())
+        assertEquals(listOf("wifi"), broadcast())
     }
 
     @Test

@@ -83,7 +83,8 @@ import stub.PanelServer
  * and points the app at it; as the push service, it gives the app a token and delivers the messages
  * the stand-in has for it. As the system, it installs the app at the run's start, creates the manifest's
  * content providers, announces the connection, runs the work enqueued for job services, fires alarms
- * and lists the notifications; as the Play Store it answers with -Dreferrer, and it is the device model -Dmodel. At the end it prints what the stand-in received.
+ * and lists the notifications; as the Play Store it answers with -Dreferrer, and it is the device model
+ * -Dmodel. At the end it prints what the stand-in received.
  */
 @RunWith(RobolectricTestRunner::class)
 // WorkManager is instrumented so that its clock is the device's, which wait:<minutes> moves on

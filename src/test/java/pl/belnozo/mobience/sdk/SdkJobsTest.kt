@@ -16,6 +16,7 @@ import androidx.work.workDataOf
 import app.crash.CrashContentProvider
 import app.crash.CrashHandler
 import app.monitor.HitRepository
+import app.monitor.model.FutureHit
 import app.transition.TransitionUtils
 import app.util.reflect.HitEncoder
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
@@ -122,6 +123,9 @@ class SdkJobsTest {
 
     /** A hit batch as the emitters send it: hex of the encrypted, maybe gzipped, JSON. */
     private fun batch(hex: String, gzip: Boolean) = unpack(HitEncoder.fromRadixString(hex, 16), gzip)
+
+    /** A stored hit's data as the collector gave it: decoded, decrypted and deserialised. */
+    private fun stored(hit: FutureHit) = ObjectInputStream(Utils.toBytes(HitEncoder.decode(hit.data)).inputStream()).readObject()
 
     private fun unpack(encrypted: ByteArray, gzip: Boolean): JSONObject {
         val plain = Utils.toBytes(encrypted)
@@ -270,10 +274,7 @@ class SdkJobsTest {
             @Suppress("DEPRECATION") app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             shadowOf(Looper.getMainLooper()).idle()
             for (i in 0..10) if (hits().size == before) Thread.sleep(100)
-            return hits().map { hit ->
-                val stored = ObjectInputStream(Utils.toBytes(HitEncoder.decode(hit.data)).inputStream()).readObject() as Map<*, *>
-                ((stored["connection"] as List<*>).single() as Map<*, *>)["type"]
-            }
+            return hits().map { hit -> (((stored(hit) as Map<*, *>)["connection"] as List<*>).single() as Map<*, *>)["type"] }
         }
         assertEquals(listOf("wifi"), broadcast())
         assertEquals(listOf("wifi"), broadcast())
@@ -289,7 +290,6 @@ class SdkJobsTest {
         val dao = HitRepository.getInstance(app).hitDao
         for (i in 0..50) if (offMain { dao.getHits(0) }.isEmpty()) Thread.sleep(100)
         val hit = offMain { dao.getHits(0) }.single()
-        val stored = ObjectInputStream(Utils.toBytes(HitEncoder.decode(hit.data)).inputStream()).readObject() as List<*>
-        assertEquals("activityTransition ${DetectedActivity.WALKING}", hit.dataCollectorName + " " + (stored[0] as Map<*, *>)["activityType"])
+        assertEquals("activityTransition ${DetectedActivity.WALKING}", hit.dataCollectorName + " " + ((stored(hit) as List<*>)[0] as Map<*, *>)["activityType"])
     }
 }

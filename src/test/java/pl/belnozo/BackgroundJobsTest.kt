@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.job.JobScheduler
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.preference.PreferenceManager
@@ -67,6 +68,7 @@ import pl.belnozo.service.ReminderWorker
 import pl.belnozo.service.SendImmobilityWorker
 import pl.belnozo.service.SendTokenWorker
 import pl.belnozo.service.SendTransitionWorker
+import pl.belnozo.service.SurveySenderWorker
 import pl.belnozo.service.TransitionJobIntentService
 import pl.belnozo.sigmashit.SurveyDownloaderRepeaterWorker
 import pl.belnozo.sigmashit.SurveyReminderWorker
@@ -173,18 +175,47 @@ class BackgroundJobsTest {
         assertEquals(1700000000000L, log["appInstallTs"].asLong)
     }
 
-    @Test
-    fun aLogTheServerRefusesIsRetried() {
-        val key = "mobience.logs.password"
-        System.setProperty(key, "wrong")
+    /** Runs [block] with the settings changed, then gives them the stand-in's values again. */
+    private fun withSettings(vararg settings: Pair<String, String>, block: () -> Unit) {
+        settings.forEach { (key, value) -> System.setProperty(key, value) }
         try {
-            val before = server.received("installLog").size
-            val refused = run(ReferrerWorker::class.java)
-            assertEquals(ENQUEUED, refused.state)
-            assertEquals(1, refused.runAttemptCount)
-            assertEquals(before, server.received("installLog").size)
+            block()
         } finally {
-            System.setProperty(key, server.settings()[key]!!)
+            settings.forEach { (key, _) -> System.setProperty(key, server.settings()[key]!!) }
+        }
+    }
+
+    @Test
+    fun aLogOrFormTheServerRefusesIsRetried() {
+        withSettings("mobience.logs.password" to "wrong") {
+            for ((worker, kind) in listOf(ReferrerWorker::class.java to "installLog", FormSenderWorker::class.java to "form")) {
+                val before = server.received(kind).size
+                val refused = run(worker)
+                assertEquals(worker.simpleName, ENQUEUED, refused.state)
+                assertEquals(1, refused.runAttemptCount)
+                assertEquals(before, server.received(kind).size)
+            }
+        }
+    }
+
+    @Test
+    fun whatCannotReachItsServerIsRetried() {
+        // nothing listens on port 1 of this machine, so each connection fails as with no network
+        withSettings("mobience.logs.host" to "http://localhost:1/", "mobience.server.host" to "http://localhost:1/") {
+            for (worker in listOf(ReferrerWorker::class.java, FormSenderWorker::class.java, SendTokenWorker::class.java,
+                    RegisterTokenWorker::class.java, SurveySenderWorker::class.java)) {
+                assertEquals(worker.simpleName, ENQUEUED, run(worker, workDataOf(SurveySenderWorker.ANSWER to "{}")).state)
+            }
+        }
+    }
+
+    @Test
+    fun anAdvertisingIdServiceThatCannotBeReachedLeavesTheIdEmpty() {
+        // the Play Store is there but not Play services, so the client's connection to its id service fails
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.vending" })
+        for ((worker, kind) in listOf(SendTokenWorker::class.java to "sendToken", ReferrerWorker::class.java to "installLog")) {
+            assertEquals(worker.simpleName, SUCCEEDED, run(worker).state)
+            assertEquals("", last(kind)["advertisingID"].asString)
         }
     }
 

@@ -7,6 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.work.WorkManager
@@ -28,8 +31,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import pl.belnozo.db.MyDatabase
 import pl.belnozo.db.survey
+import pl.belnozo.fragments.MainFragment
 import pl.belnozo.fragments.NotificationFragment
 import pl.belnozo.fragments.RegulationsFragment
+import pl.belnozo.fragments.Slide3Fragment
+import pl.belnozo.fragments.Slide6Fragment
 import pl.belnozo.fragments.SurveysFragment
 import pl.belnozo.fragments.WithdrawFormFragment
 import pl.belnozo.pojo.survey.DatePickerQuestion
@@ -37,6 +43,7 @@ import pl.belnozo.pojo.survey.Option
 import pl.belnozo.pojo.survey.SingleChoiceQuestion
 import pl.belnozo.service.FormSenderWorker
 import pl.belnozo.utils.PermissionHelper
+import pl.belnozo.viewmodel.MainFragmentViewModel
 
 /** The app as it joins itself: App → MainActivity → its screens, the tutorial, a survey. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,16 +100,39 @@ class OnboardingTest {
         next.performClick()
         assertEquals(2, pager.currentItem)
         assertEquals(app.getString(R.string.showcase_error_text), ShadowToast.getTextOfLatestToast())
+        // a device with no such settings screen: the slide's button explains instead
+        shadowOf(app).checkActivities(true)
+        fun openSettings(slide: Class<*>, explanation: Int) {
+            val page = tutorial.supportFragmentManager.fragments.single { slide.isInstance(it) }.view!!
+            shadowOf(Looper.getMainLooper()).idle()
+            ArrayList<View>().also { page.findViewsWithText(it, app.getString(R.string.open_settings), View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            assertEquals(app.getString(explanation, app.getString(R.string.app_name)), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+            dialog.dismiss()
+        }
+        openSettings(Slide3Fragment::class.java, R.string.no_history_useage_possibility)
         usageAccess(true)
         next.performClick()
         assertEquals(3, pager.currentItem)
+        repeat(2) { next.performClick() }
+        openSettings(Slide6Fragment::class.java, R.string.no_accessibility_possibility)
     }
 
     @Test
     fun theMainMenuOpensItsScreensAndTheFormChecksThePhone() {
         allStepsDone()
-        val main = startMain()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         val rows = main.view<RecyclerView>(R.id.laps_list)
+        waitFor { rows.childCount == 5 }
+        // left and opened again twice: the menu's list still reaches its adapter once
+        repeat(2) { controller.pause().resume() }
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        var updates = 0
+        menu.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { updates++ } })
+        val list = ViewModelProviders.of(menu, menu.factory).get(MainFragmentViewModel::class.java).recyclerRowList as MutableLiveData
+        list.value = list.value
+        assertEquals(1, updates)
         waitFor { rows.childCount == 5 }
         fun open(row: Int, screen: Class<*>) {
             rows.getChildAt(row).findViewById<View>(R.id.item).performClick()

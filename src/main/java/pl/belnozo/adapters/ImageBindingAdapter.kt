@@ -95,16 +95,17 @@ object ImageBindingAdapter {
     private fun convertTimestampToTime(timestamp: Long): String {
         val calendar = Calendar.getInstance(Locale.getDefault())
         calendar.timeInMillis = timestamp
-        return DateFormat.format("hh:mm", calendar).toString()
+        return DateFormat.format("HH:mm", calendar).toString()
     }
 
     @BindingAdapter(value = ["bubbleImg", "bubbleError"], requireAll = false)
     @JvmStatic
-    fun setBubbleImage(imageView: ImageView, resource: String, error: String) {
+    fun setBubbleImage(imageView: ImageView, resource: String?, error: String?) {
         // A non-empty path is appended to the server host and loaded, cropped to a circle. With no
-        // path, the error value picks a placeholder: the view action gives the message circle, the
-        // dial action the phone circle, and anything else the web circle.
-        if (resource != "") {
+        // path (or a null one, when the layout leaves the attribute out), the error value picks a
+        // placeholder: the view action gives the message circle, the dial action the phone circle,
+        // and anything else the web circle.
+        if (!resource.isNullOrEmpty()) {
             Picasso.get()
                 .load(CommonCfg.SERVER_HOST + resource)
                 .transform(PicassoCircleTransformation())
@@ -126,10 +127,10 @@ object ImageBindingAdapter {
 
     @BindingAdapter(value = ["questionText", "additionalQuestionText"], requireAll = false)
     @JvmStatic
-    fun setQuestionText(textView: TextView, questionText: String, additionalQuestionText: String) {
+    fun setQuestionText(textView: TextView, questionText: String?, additionalQuestionText: String?) {
         // The additional text is appended in parentheses, e.g. "Age" and "years" give "Age
-        // (years)".
-        if (additionalQuestionText != "") {
+        // (years)". A null one, left out or unbound, counts as empty.
+        if (!additionalQuestionText.isNullOrEmpty()) {
             val question = "$questionText" + " ($additionalQuestionText)"
             textView.text = question
         } else {

@@ -34,7 +34,7 @@ class SampleAdapter(private val list: Array<String>) :
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         internal var choiceName: TextView? = null
-        internal var radioButton: RadioButton? = null
+        internal var radioButton: RadioButton? = itemView.findViewById(R.id.radio_button)
 
         init {
             radioButton!!.setOnClickListener(object : View.OnClickListener {

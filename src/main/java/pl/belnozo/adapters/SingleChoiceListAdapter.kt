@@ -24,7 +24,10 @@ class SingleChoiceListAdapter :
 
     inner class BindingHolder(
         var binding: ChoiceItemBinding
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        /** The watcher of the row's present option, taken off when the row is bound again. */
+        var textWatcher: TextWatcher? = null
+    }
 
     interface OnItemClickListener {
         fun onClick(data: Option, additionalText: String)
@@ -60,7 +63,8 @@ class SingleChoiceListAdapter :
             }
         })
 
-        holder.binding.additionalText.addTextChangedListener(object : TextWatcher {
+        holder.binding.additionalText.removeTextChangedListener(holder.textWatcher)
+        holder.textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
 
@@ -73,7 +77,8 @@ class SingleChoiceListAdapter :
                 // Every text change reports the option together with the whole current text.
                 listener.onClick(data, s.toString())
             }
-        })
+        }
+        holder.binding.additionalText.addTextChangedListener(holder.textWatcher)
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {
@@ -92,8 +97,7 @@ class SingleChoiceListAdapter :
     fun setSelectedItem(item: Long) {
         for (i in 0 until optionsList.size) {
             if (optionsList[i].id == item) {
-                selectedItem = i
-                notifyItemChanged(selectedItem)
+                refresh(i)
             }
         }
     }

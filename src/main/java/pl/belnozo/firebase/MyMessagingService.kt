@@ -161,7 +161,7 @@ class MyMessagingService : FirebaseMessagingService() {
             connection.doInput = true
             connection.connect()
             val input = connection.inputStream
-            BitmapFactory.decodeStream(input)
+            input.use { BitmapFactory.decodeStream(it) }.also { connection.disconnect() }
 
         } catch (e: IOException) {
             e.printStackTrace()

@@ -106,6 +106,8 @@ class MainFragment : Fragment(),
             }
         })
 
+        // The observer of the previous resume goes first, so one observer feeds the adapter.
+        viewModel.recyclerRowList.removeObservers(this)
         viewModel.recyclerRowList.observe(this, Observer {
             run {
                 adapter.insertData(it)

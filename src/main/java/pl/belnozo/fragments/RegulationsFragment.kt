@@ -73,7 +73,7 @@ class RegulationsFragment : Fragment(), RegulationsFragmentClickInterface {
     }
 
     private fun initObservers() {
-        viewModel.observerUpNavigationState().observe(this, Observer {
+        viewModel.observerUpNavigationState().observe(viewLifecycleOwner, Observer {
             // The arrow is only added here. A false value leaves the toolbar as it already is.
             if (it) {
                 binding.toolbar.setNavigationIcon(R.drawable.back_arrow);
@@ -81,7 +81,7 @@ class RegulationsFragment : Fragment(), RegulationsFragmentClickInterface {
             }
         })
         // btnText sets the label and also drives the branch in onRegulationsAcceptClicked.
-        viewModel.observeBtnText().observe(this, Observer { binding.btnText = it })
+        viewModel.observeBtnText().observe(viewLifecycleOwner, Observer { binding.btnText = it })
     }
 
     private fun setRegulation() {

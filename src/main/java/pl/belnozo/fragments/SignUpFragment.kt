@@ -65,11 +65,11 @@ class SignUpFragment : Fragment(), SignUpClickListener {
 
     private fun initObservers() {
         // One loading flag drives both the spinner and the button bar.
-        sharedModel.observeLoadingIndicator().observe(this, Observer {
+        sharedModel.observeLoadingIndicator().observe(viewLifecycleOwner, Observer {
             binding.setSpinnerVis(it)
             binding.buttonBar.setBarVis(it)
         })
-        sharedModel.observeSurveyButtonVisibility().observe(this, Observer {
+        sharedModel.observeSurveyButtonVisibility().observe(viewLifecycleOwner, Observer {
             binding.buttonBar.setSurveyBtnVis(it)
         })
     }

@@ -1,6 +1,7 @@
 package pl.belnozo.fragments
 
 import agency.tango.materialintroscreen.SlideFragment
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -79,6 +80,8 @@ class Slide3Fragment : SlideFragment(), TutorialSlide3ClickListener {
                 // Reached only when starting the settings screen did not throw.
                 Helper.sendTrackEvent("Moved to usage access settings", mContext)
             } catch (e : SecurityException){
+                showUserNoActivityExplanation()
+            } catch (e : ActivityNotFoundException){
                 showUserNoActivityExplanation()
             }
         }

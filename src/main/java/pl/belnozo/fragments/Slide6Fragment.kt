@@ -1,6 +1,7 @@
 package pl.belnozo.fragments
 
 import agency.tango.materialintroscreen.SlideFragment
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -54,6 +55,8 @@ class Slide6Fragment : SlideFragment(), TutorialSlide3ClickListener {
                 // The tracking event is sent only if startActivity returns without throwing.
                 Helper.sendTrackEvent("Moved to accessibility settings", mContext)
             } catch (e: SecurityException) {
+                showUserNoActivityExplanation()
+            } catch (e: ActivityNotFoundException) {
                 showUserNoActivityExplanation()
             }
         }

@@ -3,6 +3,8 @@ package pl.belnozo.service
 import android.content.Context
 import android.provider.Settings
 
+import java.io.IOException
+
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -28,11 +30,16 @@ class FormSenderWorker (
     }
 
     override fun doWork(): Result {
-        val response = logsRepository.sendForm(composeBody()).execute()
+        // With no network, or a refused send, the form stays queued and is sent again later.
+        val response = try {
+            logsRepository.sendForm(composeBody()).execute()
+        } catch (e: IOException) {
+            return Result.retry()
+        }
         if (response.code() in 200..299 && response.isSuccessful) {
             return Result.success()
         } else {
-            return Result.success()
+            return Result.retry()
         }
     }
 

@@ -13,6 +13,8 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 
+import java.io.IOException
+
 import javax.inject.Inject
 import javax.net.ssl.SSLHandshakeException
 
@@ -37,9 +39,9 @@ class ReferrerWorker(
     }
 
     override fun doWork(): Result {
-        // Only an SSL handshake failure is turned into a retry; any other exception thrown while
-        // building or sending propagates out of doWork, and WorkManager then marks the work as
-        // failed.
+        // A failed handshake or any other I/O failure (no network, a timeout) is turned into a
+        // retry; any other exception thrown while building or sending propagates out of doWork,
+        // and WorkManager then marks the work as failed.
         try {
             val installLog = buildInstallLog()
 
@@ -52,6 +54,8 @@ class ReferrerWorker(
                 return Result.retry()
             }
         } catch (t: SSLHandshakeException) {
+            return Result.retry()
+        } catch (t: IOException) {
             return Result.retry()
         }
     }
@@ -103,13 +107,17 @@ class ReferrerWorker(
      * Retrieves Google Play Service Advertising Id
      */
     private fun getAdvertisingId(): String {
-        // Only Play Services being unavailable or repairable yields an empty ID; other exceptions
-        // from this call reach doWork.
+        // Play Services being unavailable, repairable or failing to connect yields an empty ID;
+        // other exceptions from this call reach doWork.
         return try {
             AdvertisingIdClient.getAdvertisingIdInfo(context).id
         } catch (e: GooglePlayServicesNotAvailableException) {
             ""
         } catch (e: GooglePlayServicesRepairableException) {
+            ""
+        } catch (e: IOException) {
+            ""
+        } catch (e: IllegalStateException) {
             ""
         }
     }

@@ -6,6 +6,8 @@ import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
+import java.io.IOException
+
 import javax.inject.Inject
 
 import pl.belnozo.CommonCfg
@@ -36,10 +38,14 @@ class RegisterTokenWorker (
             uuid ?: "", token ?: "", CommonCfg.PARTNER_ID
         )
 
-        val response = surveyRepository.registerToken(tokenData).execute()
+        val response = try {
+            surveyRepository.registerToken(tokenData).execute()
+        } catch (e: IOException) {
+            return Result.retry()
+        }
 
-        // Any non-2xx response is retried with WorkManager's backoff; success is returned only for
-        // a 2xx code.
+        // Any non-2xx response or I/O failure is retried with WorkManager's backoff; success is
+        // returned only for a 2xx code.
         return if (response.isSuccessful && response.code() in 200..299) {
             Result.success()
         } else Result.retry()

@@ -11,6 +11,8 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 
+import java.io.IOException
+
 import javax.inject.Inject
 import javax.net.ssl.SSLHandshakeException
 
@@ -22,8 +24,9 @@ internal class SendTokenWorker(private val logsRepository: LogsRepository,
                                context: Context,
                                workerParams: WorkerParameters) : Worker(context, workerParams) {
     /**
-     * Only a 2xx response ends the work. Any other response, or a failed TLS handshake, makes
-     * WorkManager run it again later. Other exceptions from the call are not caught here.
+     * Only a 2xx response ends the work. Any other response, a failed TLS handshake or another
+     * I/O failure (no network, a timeout) makes WorkManager run it again later. Other exceptions
+     * from the call are not caught here.
      */
     override fun doWork(): ListenableWorker.Result {
         try {
@@ -31,6 +34,8 @@ internal class SendTokenWorker(private val logsRepository: LogsRepository,
             if(response.isSuccessful && response.code() in 200..299)
                 return ListenableWorker.Result.success()
         } catch (e: SSLHandshakeException) {
+            e.printStackTrace()
+        } catch (e: IOException) {
             e.printStackTrace()
         }
         return ListenableWorker.Result.retry()
@@ -52,8 +57,8 @@ internal class SendTokenWorker(private val logsRepository: LogsRepository,
     }
 
     /**
-     * Returns an empty string when Play services is missing or needs repair. getAdvertisingIdInfo
-     * blocks, so it must stay on the worker thread.
+     * Returns an empty string when Play services is missing, needs repair or cannot be reached.
+     * getAdvertisingIdInfo blocks, so it must stay on the worker thread.
      */
     private fun getAdvertisingId(): String {
         var result = ""
@@ -65,6 +70,10 @@ internal class SendTokenWorker(private val logsRepository: LogsRepository,
             // Google Play services is not available entirely.
         } catch (e: GooglePlayServicesRepairableException) {
             // Encountered a recoverable error connecting to Google Play services.
+        } catch (e: IOException) {
+            // Connecting to the advertising id service failed.
+        } catch (e: IllegalStateException) {
+            // Google Play services could not be used from here.
         }
         return result
     }

@@ -6,6 +6,8 @@ import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
+import java.io.IOException
+
 import javax.inject.Inject
 
 import okhttp3.MediaType
@@ -24,11 +26,15 @@ class SurveySenderWorker(private val prefs: MySharedPrefs,
     override fun doWork(): ListenableWorker.Result {
         prefs.putBooleanData("sigma_debug_key", true)
         // If there is no ANSWER string, nothing is sent and the work is retried. The answer is
-        // posted unchanged as a JSON body, and any non-2xx response also retries.
+        // posted unchanged as a JSON body, and any non-2xx response or I/O failure also retries.
         inputData.getString(ANSWER)?.let { answer ->
             val body: RequestBody =
                 RequestBody.create(MediaType.parse("application/json"), answer)
-            val response = repository.pushSurvey(body).execute()
+            val response = try {
+                repository.pushSurvey(body).execute()
+            } catch (e: IOException) {
+                return ListenableWorker.Result.retry()
+            }
             if (response.isSuccessful && response.code() in 200..299)
                 return ListenableWorker.Result.success()
         }

@@ -25,14 +25,16 @@ class GradientColorGen {
         fun setToolbarBackground(v: View, context: Context?) {
 
             if (context != null) {
-                val colors = context.resources.obtainTypedArray(R.array.toolbar_positions)
+                val typedArray = context.resources.obtainTypedArray(R.array.toolbar_positions)
+                val colors = IntArray(typedArray.length()) { typedArray.getResourceId(it, 0) }
+                typedArray.recycle()
 
                 val shaderFactory = object : ShapeDrawable.ShaderFactory() {
                     override fun resize(width: Int, height: Int): Shader {
                         // Colors are resolved on every resize. An array entry that is not a
                         // resource yields id 0, and getColor then throws.
-                        val gradientColors = IntArray(colors.length()) {
-                            ContextCompat.getColor(context, colors.getResourceId(it, 0))
+                        val gradientColors = IntArray(colors.size) {
+                            ContextCompat.getColor(context, colors[it])
                         }
                         // The gradient starts at the top-left corner, and CLAMP repeats the end
                         // colors beyond the gradient line.
@@ -54,12 +56,14 @@ class GradientColorGen {
         fun setButtonBackground(v: View, context: Context?) {
 
             if (context != null) {
-                val colors = context.resources.obtainTypedArray(R.array.button_positions)
+                val typedArray = context.resources.obtainTypedArray(R.array.button_positions)
+                val colors = IntArray(typedArray.length()) { typedArray.getResourceId(it, 0) }
+                typedArray.recycle()
 
                 val shaderFactory = object : ShapeDrawable.ShaderFactory() {
                     override fun resize(width: Int, height: Int): Shader {
-                        val gradientColors = IntArray(colors.length()) {
-                            ContextCompat.getColor(context, colors.getResourceId(it, 0))
+                        val gradientColors = IntArray(colors.size) {
+                            ContextCompat.getColor(context, colors[it])
                         }
                         return LinearGradient(
                             0f, 0f,

@@ -120,11 +120,12 @@ class MainActivityVieModel @Inject constructor(
                                 WorkManager
                                         .getInstance()
                                         .enqueue(request)
-                                referrerClient.endConnection()
                                 prefs.putBooleanData(PrefsKeys.WAS_SENT_FROM_RECEIVER, true)
                             }
                         }
                     }
+                    // Whatever the answer, the referrer service is needed no more.
+                    referrerClient.endConnection()
 
                 }
             })
@@ -246,6 +247,11 @@ class MainActivityVieModel @Inject constructor(
         ) {
             initActivityState()
         }
+    }
+
+    override fun onCleared() {
+        prefs.getPreferences().unregisterOnSharedPreferenceChangeListener(this)
+        super.onCleared()
     }
 
     fun observeActivityState(): LiveData<ActivityState> {

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import com.google.gson.Gson
 import com.squareup.picasso.PicassoProvider
 import java.util.Calendar
 import org.junit.Assert.assertEquals
@@ -31,7 +32,7 @@ class ImageBindingAdapterTest {
         val view = AppCompatTextView(themed)
         val now = ShadowSystem.currentTimeMillis() // the clock the framework sees
         ImageBindingAdapter.setHumanDate(view, now)
-        assertEquals(android.text.format.DateFormat.format("hh:mm", now).toString(), view.text.toString())
+        assertEquals(android.text.format.DateFormat.format("HH:mm", now).toString(), view.text.toString())
         assertEquals(ContextCompat.getColor(themed, android.R.color.tab_indicator_text), view.currentTextColor)
 
         val march5 = Calendar.getInstance().apply { set(2020, Calendar.MARCH, 5, 12, 0) }.timeInMillis
@@ -43,6 +44,9 @@ class ImageBindingAdapterTest {
     @Test
     fun bubbleFallsBackByActionAndLoadsAnImagePath() {
         val view = ImageView(themed)
+        // a layout that sets neither attribute binds nulls: the web circle
+        ImageBindingAdapter.setBubbleImage(view, null, null)
+        assertEquals(R.drawable.circle_www_bg, shadowOf(view.drawable).createdFromResId)
         for ((action, circle) in listOf(Intent.ACTION_VIEW to R.drawable.circle_msg_bg, Intent.ACTION_DIAL to R.drawable.circle_phone_bg,
                 "http://panel" to R.drawable.circle_www_bg)) {
             ImageBindingAdapter.setBubbleImage(view, "", action)
@@ -72,6 +76,11 @@ class ImageBindingAdapterTest {
         binding.question = binding.question!!.copy(additionalText = "")
         idle()
         assertEquals("Age", text.text.toString())
+
+        // a question the server sends without the additional text
+        binding.question = Gson().fromJson("""{"id":2,"text":"Height"}""", SingleChoiceQuestion::class.java)
+        idle()
+        assertEquals("Height", text.text.toString())
     }
 
     @Test

@@ -68,7 +68,7 @@ class ListAdaptersTest {
 
         val texts = holder.binding.item.getChildAt(1) as android.view.ViewGroup
         assertEquals("New survey", (texts.getChildAt(0) as TextView).text.toString())
-        assertEquals(DateFormat.format("hh:mm", now).toString(), (holder.binding.item.getChildAt(2) as TextView).text.toString())
+        assertEquals(DateFormat.format("HH:mm", now).toString(), (holder.binding.item.getChildAt(2) as TextView).text.toString())
     }
 
     @Test
@@ -115,5 +115,17 @@ class ListAdaptersTest {
         assertFalse(rows[1].binding.radioButton.isChecked)
         assertEquals(View.GONE, rows[1].binding.additionalText.visibility)
         assertEquals(listOf(2L to "A bike", 1L to ""), replies)
+
+        // a row recycled for the other option reports only that option
+        replies.clear()
+        adapter.onBindViewHolder(rows[0], 1)
+        rows[0].binding.additionalText.setText("A car")
+        assertEquals(listOf(2L to "A car"), replies)
+    }
+
+    @Test
+    fun sampleRowsAreCreatedWithTheirRadioButton() {
+        val holder = SampleAdapter(arrayOf("Yes", "No")).onCreateViewHolder(FrameLayout(themed), 0)
+        assertTrue(holder.radioButton!!.performClick())
     }
 }

@@ -77,7 +77,7 @@ class SingleChoiceFragment : Fragment() {
 
     private fun initObservers() {
         viewModel.observeAnswers().observe(
-                this,
+                viewLifecycleOwner,
                 Observer<Set<Answer>> {
 
                     // This probe holds only the question id. The stored answer is found by

@@ -65,7 +65,7 @@ class YearPickerFragment : Fragment() {
     }
 
     private fun initObservers() {
-        viewModel.observeAnswers().observe(this, Observer<Set<Answer>> {
+        viewModel.observeAnswers().observe(viewLifecycleOwner, Observer<Set<Answer>> {
             Log.i("zenonnn", "yearpickerfragment dostalem answers " + it)
             // This probe holds only the question id. The stored answer is matched by equality and
             // cast to read its year.

@@ -202,12 +202,9 @@ public abstract class CrashContentProvider extends ContentProvider {
      */
     public final ArrayList<CrashData> readCrashes() {
         ArrayList<CrashData> result = null;
-        try {
-            FileInputStream fis = getContext().openFileInput("mobigate_data");
-            ObjectInputStream is = new ObjectInputStream(fis);
+        try (FileInputStream fis = getContext().openFileInput("mobigate_data");
+             ObjectInputStream is = new ObjectInputStream(fis)) {
             result = (ArrayList<CrashData>) is.readObject();
-            is.close();
-            fis.close();
         } catch (InvalidClassException e) {
             // Stored data no longer matches the class, drop the file
             File file = new File(getContext().getFilesDir() + File.separator + "mobigate_data");
@@ -219,7 +216,7 @@ public abstract class CrashContentProvider extends ContentProvider {
         return result;
     }
 
-    public void saveCrash(final CrashData crash) {
+    public synchronized void saveCrash(final CrashData crash) {
         // Every save reads and rewrites the whole list, so the cost grows with the number of
         // stored crashes.
         ArrayList<CrashData> result = readCrashes();
@@ -229,13 +226,10 @@ public abstract class CrashContentProvider extends ContentProvider {
 
         result.add(crash);
 
-        try {
-            // MODE_PRIVATE replaces the previous contents. Write failures are ignored.
-            FileOutputStream fos = getContext().openFileOutput("mobigate_data", Context.MODE_PRIVATE);
-            ObjectOutputStream os = new ObjectOutputStream(fos);
+        // MODE_PRIVATE replaces the previous contents. Write failures are ignored.
+        try (FileOutputStream fos = getContext().openFileOutput("mobigate_data", Context.MODE_PRIVATE);
+             ObjectOutputStream os = new ObjectOutputStream(fos)) {
             os.writeObject(result);
-            os.close();
-            fos.close();
         } catch (IOException | NullPointerException e) {
         }
     }

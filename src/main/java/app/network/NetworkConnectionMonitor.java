@@ -37,7 +37,7 @@ public class NetworkConnectionMonitor implements ConnectionObserver {
                 NetworkConnectionMonitor.this.lastConnectionType = connectionType;
                 if (NetworkConnectionMonitor.this.owner != null) {
                     HashMap<String, Object> data = null;
-                    int type = NetworkConnectionMonitor.this.getConnectionType(context);
+                    int type = connectionType;
                     String strType = null;
                     if (type == 1) {
                         strType = "wifi";

@@ -65,9 +65,9 @@ public class TimedInvoker
 				for (int i = 0; i < argTypes.length; i++)
 				{
 					// Types come from the arguments' runtime classes, so a method declared with
-					// primitive or supertype parameters is not found. A null element throws here,
-					// inside the worker thread.
-					argTypes[i] = args[i].getClass();
+					// primitive or supertype parameters is not found. A null element has no type,
+					// so no method is found for it either.
+					argTypes[i] = args[i] == null ? null : args[i].getClass();
 				}
 			}
 		
@@ -102,6 +102,10 @@ public class TimedInvoker
 			{
 				result.error = e;
 			}
+			catch (RuntimeException e) 
+			{
+				result.error = e;
+			}
 		}
 		
 		
@@ -132,10 +136,14 @@ public class TimedInvoker
 			} 
 			catch (InterruptedException e) 
 			{
+				// The caller is asked to stop: its interrupt stays set and no retry follows.
+				Thread.currentThread().interrupt();
+				retries = retryCount;
 			}
 
-			// An interrupted join counts the same as a timeout. The timed-out thread may keep
-			// running and can still write into its result later, including the one returned.
+			// An interrupted join counts the same as a timeout, but is not retried. The timed-out
+			// thread may keep running and can still write into its result later, including the
+			// one returned.
 			if (thread.isAlive())
 			{
 				// we notify we have a problem

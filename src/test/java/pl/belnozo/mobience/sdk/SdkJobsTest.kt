@@ -171,6 +171,12 @@ class SdkJobsTest {
         val dao = HitRepository.getInstance(app).hitDao
         for (i in 0..50) if (offMain { dao.getHits(2) }.isEmpty()) Thread.sleep(100)
         val service = Robolectric.buildService(GemiusHitEmitterIntentService::class.java).create().get()
+        // without the identifiers no batch can be built: nothing is sent and the hits stay
+        val identifiers = remote.getString("hit_identificators", null)
+        remote.edit().putString("hit_identificators", "").commit()
+        offMain { service.onHandleWork(Intent().putExtra("hitType", 0).putExtra("serverUrl", "$base/hit?c=0")) }
+        assertTrue(requests.isEmpty() && offMain { dao.getHits(0) }.isNotEmpty())
+        remote.edit().putString("hit_identificators", identifiers).commit()
         offMain { service.onHandleWork(Intent().putExtra("hitType", 0).putExtra("serverUrl", "$base/hit?c=0")) }
         val get = next()
         val hits = batch(get.query("extra"), get.query("arg") == "3")

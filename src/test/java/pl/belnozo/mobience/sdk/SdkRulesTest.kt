@@ -7,6 +7,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.util.reflect.Base64
 import app.util.reflect.Base64InputStream
 import app.util.reflect.Base64OutputStream
+import app.util.reflect.TimedInvoker
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import kotlin.random.Random
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import pl.belnozo.mobience.sdk.remoteconfig.RemoteConfigParserNew
 import pl.belnozo.mobience.sdk.utils.MyBase64DataException
 
-/** The rules the SDK's jobs rest on: how the remote config is read, the Base64 streams. */
+/** The rules the SDK's jobs rest on: how the remote config is read, the Base64 streams, timed calls. */
 @RunWith(RobolectricTestRunner::class)
 class SdkRulesTest {
 
@@ -52,6 +53,16 @@ class SdkRulesTest {
         assertFalse(RemoteConfigParserNew.validateConfig("""{"hitCollector":{}}"""))
         assertFalse(RemoteConfigParserNew.validateConfig("""{"partnerID":-1}"""))
         assertTrue(RemoteConfigParserNew.validateConfig("""{"partnerID":"x"}"""))
+    }
+
+    @Test
+    fun timedInvokerReturnsTheValueOrTheCallsError() {
+        val invoker = TimedInvoker()
+        assertEquals("ab", invoker.invoke("a", "concat", "b").value)
+        // a null argument: no method is found, and the result says so
+        val failed = invoker.invoke("a", "concat", null)
+        assertTrue(failed.error is NoSuchMethodException)
+        assertFalse(failed.timedOut)
     }
 
     @Test

@@ -158,7 +158,8 @@ public class GemiusHitEmitterIntentService extends JobIntentService {
                     //
                 }
 
-                boolean hitSentSuccessfully = true;
+                // Stays false when no payload could be built, so the hits are kept for a later run.
+                boolean hitSentSuccessfully = false;
 
                 if (jsonString != null) {
                     Pair<String, Boolean> compressed = compressAndEncode(jsonString);

@@ -16,7 +16,6 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import java.io.IOException
 
 import javax.inject.Inject
-import javax.net.ssl.SSLHandshakeException
 
 import pl.belnozo.api.LogsRepository
 import pl.belnozo.pojo.InstallLog
@@ -53,8 +52,6 @@ class ReferrerWorker(
             } else {
                 return Result.retry()
             }
-        } catch (t: SSLHandshakeException) {
-            return Result.retry()
         } catch (t: IOException) {
             return Result.retry()
         }

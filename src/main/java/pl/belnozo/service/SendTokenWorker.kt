@@ -14,7 +14,6 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import java.io.IOException
 
 import javax.inject.Inject
-import javax.net.ssl.SSLHandshakeException
 
 import pl.belnozo.api.LogsRepository
 import pl.belnozo.mobience.sdk.MobienceSDK
@@ -33,8 +32,6 @@ internal class SendTokenWorker(private val logsRepository: LogsRepository,
             val response = logsRepository.sendToken(buildDataForSend()).execute()
             if(response.isSuccessful && response.code() in 200..299)
                 return ListenableWorker.Result.success()
-        } catch (e: SSLHandshakeException) {
-            e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
         }

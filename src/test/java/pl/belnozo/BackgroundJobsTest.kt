@@ -224,7 +224,8 @@ class BackgroundJobsTest {
         push(Intent(ACTION_NEW_TOKEN).putExtra("token", "token-7"))
         val workers = listOf(RegisterTokenWorker::class.java, SendTokenWorker::class.java)
         assertTrue(waitFor { workers.all { tagged(it) != null } })
-        workers.forEach { assertEquals(it.simpleName, SUCCEEDED, runEnqueued(tagged(it)!!).state) }
+        // The push thread's own scheduling may start a worker first; wait for the run to finish.
+        workers.forEach { val id = tagged(it)!!; runEnqueued(id); assertTrue(it.simpleName, waitFor { info(id).state == SUCCEEDED }) }
         assertEquals("token-7", last("token")["token"].asString)
         assertEquals(listOf("token-7", "5e1f0c0ffee0d00d"), listOf("token", "androidID").map { last("sendToken")[it].asString })
     }
@@ -339,7 +340,9 @@ class BackgroundJobsTest {
         val logs = server.received("sdkLog").size
         push(Intent(ACTION_MESSAGING_EVENT).putExtra("msgType", "log"))
         assertTrue(waitFor { tagged(LogSenderWorker::class.java) != null })
-        assertEquals(SUCCEEDED, runEnqueued(tagged(LogSenderWorker::class.java)!!).state)
+        val logSender = tagged(LogSenderWorker::class.java)!!
+        runEnqueued(logSender)
+        assertTrue(waitFor { info(logSender).state == SUCCEEDED })
         assertTrue(server.received("sdkLog").size > logs)
         assertEquals(1, shadowOf(notificationManager).size())
     }

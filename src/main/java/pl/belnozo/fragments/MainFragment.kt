@@ -145,11 +145,11 @@ class MainFragment : Fragment(),
 
     override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
         when (resultCode) {
-            // Result code 105 carries the Intent built for the mail action under "result_data". If
+            // SHOW_RESULT carries the Intent built for the mail action under RESULT_DATA. If
             // no installed app can handle it, startActivity throws and a snackbar is shown
             // instead.
-            105 -> resultData?.let {
-                val intent = it.getParcelable("result_data") as Intent?
+            BackgroundIntentService.SHOW_RESULT -> resultData?.let {
+                val intent = it.getParcelable(BackgroundIntentService.RESULT_DATA) as Intent?
                 intent.let {
                     try {
                         startActivity(intent)
@@ -163,8 +163,8 @@ class MainFragment : Fragment(),
 
     private fun sendMail() {
         val intent = Intent(context, BackgroundIntentService::class.java)
-        intent.putExtra("receiver", workerResultReceiver)
-        intent.action = "action.CREATE_MAIL_INTENT"
+        intent.putExtra(BackgroundIntentService.RECEIVER, workerResultReceiver)
+        intent.action = BackgroundIntentService.ACTION_MAIL_INTENT
         BackgroundIntentService.enqueueWork(mContext, intent)
         Helper.sendTrackEvent("Send email button clicked", mContext)
     }

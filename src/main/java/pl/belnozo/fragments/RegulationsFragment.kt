@@ -150,17 +150,17 @@ class RegulationsFragment : Fragment(), RegulationsFragmentClickInterface {
             setMessage(getString(R.string.request_data_process_agreement_info, getString(R.string.app_name)))
             setPositiveButton(R.string.request_data_process_agreement_accept,
                     object : DialogInterface.OnClickListener {
-                        override fun onClick(int: DialogInterface?, p1: Int) {
-                            int?.dismiss()
+                        override fun onClick(dialog: DialogInterface?, which: Int) {
+                            dialog?.dismiss()
                             // Other readers of this key must use the same literal.
                             prefs.putBooleanData("regulation_granted", true)
                         }
                     })
             setNegativeButton(R.string.request_data_process_agreement_no_accept,
                     object : DialogInterface.OnClickListener {
-                        override fun onClick(int: DialogInterface?, p1: Int) {
+                        override fun onClick(dialog: DialogInterface?, which: Int) {
                             // The consent dialog is cancelled before the follow-up notice opens.
-                            int?.cancel()
+                            dialog?.cancel()
                             noAcceptButtonClicked()
                         }
                     })

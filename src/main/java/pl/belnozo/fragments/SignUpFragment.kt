@@ -86,13 +86,13 @@ class SignUpFragment : Fragment(), SignUpClickListener {
 
     private fun startSurvey(surveyId: Long) {
         val intent = Intent(mContext, SurveyActivity::class.java)
-        intent.putExtra("surveyId", surveyId)
-        // Request code 11 must match the check in onActivityResult.
-        startActivityForResult(intent, 11)
+        intent.putExtra(SurveysFragment.SURVEY_EXTRA, surveyId)
+        // The request code must match the check in onActivityResult.
+        startActivityForResult(intent, SurveysFragment.SURVEY_RESULT_REQUEST_CODE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 11) {
+        if (requestCode == SurveysFragment.SURVEY_RESULT_REQUEST_CODE) {
             when (resultCode) {
                 // Only RESULT_OK is handled. A cancelled or other result shows nothing and leaves
                 // prefs unchanged.

@@ -34,7 +34,7 @@ class Slide6Fragment : SlideFragment(), TutorialSlide3ClickListener {
     lateinit var binding: FragmentSlide3Binding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_slide3, container, false) as FragmentSlide3Binding
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_slide3, container, false)
         binding.setClick(this)
         return binding.root
     }

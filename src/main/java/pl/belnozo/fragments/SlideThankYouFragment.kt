@@ -23,7 +23,7 @@ class SlideThankYouFragment : SlideFragment() {
     lateinit var binding: FragmentSlideThankYouBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_slide_thank_you, container, false) as FragmentSlideThankYouBinding
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_slide_thank_you, container, false)
         return binding.root
     }
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.work.Constraints
 import androidx.work.Data
@@ -57,7 +56,7 @@ class WithdrawFormFragment : Fragment(), WithdrawFormClickInterface {
         // and can still show the snackbar after the form closes.
         activity?.let {
             activityViewmodel = ViewModelProviders
-                .of(it, viewModelFactory as ViewModelProvider.Factory)
+                .of(it, viewModelFactory)
                 .get(MainActivityVieModel::class.java)
         }
         binding.sendButton.apply {

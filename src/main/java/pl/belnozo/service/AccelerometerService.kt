@@ -149,7 +149,7 @@ class AccelerometerService : Service(), SensorEventListener {
     }
 
 
-    override fun onAccuracyChanged(sensor: Sensor?, p1: Int) {
+    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
 
     }
 

@@ -25,7 +25,7 @@ class BackgroundIntentService : JobIntentService() {
     companion object {
         const val TAG = "BackgroundIntentService"
 
-        const val ACTION_MAIL_INTENT       = "action" + ".CREATE_MAIL_INTENT"
+        const val ACTION_MAIL_INTENT       = "action.CREATE_MAIL_INTENT"
         const val RECEIVER                 = "receiver"
         const val RESULT_DATA              = "result_data"
         const val SHOW_RESULT              = 105

@@ -67,8 +67,8 @@ class ReferrerWorker(
         val imei = Helper.getDeviceImei(context)
         val packageName = inputData.getString(PACKAGE_NAME) ?: ""
         val fromSource = inputData.getString(FROM_SOURCE) ?: ""
-        val model = Build.MANUFACTURER
-        val device = Build.MODEL
+        val manufacturer = Build.MANUFACTURER
+        val model = Build.MODEL
         val osVersion = Build.VERSION.RELEASE
         val operatorName = getOperatorName(context)
         val advertisingId = getAdvertisingId()
@@ -81,8 +81,8 @@ class ReferrerWorker(
             imei = imei,
             packageName = packageName,
             fromClasss = fromSource,
-            phoneManufacturer = model,
-            phoneModel = device,
+            phoneManufacturer = manufacturer,
+            phoneModel = model,
             androidVersion = osVersion,
             operatorName = operatorName,
             advertisingID = advertisingId,

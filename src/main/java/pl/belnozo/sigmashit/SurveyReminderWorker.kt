@@ -56,15 +56,15 @@ class SurveyReminderWorker(
         val notification = NotificationCompat.Builder(context, "FCM_CHANNEL")
             .setSmallIcon(R.drawable.noti_icon)
             .setContentIntent(resultPendingIntent)
-            .setTicker(context!!.getString(R.string.survey_reminder_ticker))
+            .setTicker(context.getString(R.string.survey_reminder_ticker))
             .setAutoCancel(true)
-            .setContentTitle(context!!.getString(R.string.survey_reminder_title))
+            .setContentTitle(context.getString(R.string.survey_reminder_title))
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-            .setStyle(NotificationCompat.BigTextStyle().bigText(context!!.getString(R.string.survey_reminder_message)))
+            .setStyle(NotificationCompat.BigTextStyle().bigText(context.getString(R.string.survey_reminder_message)))
             .setWhen(System.currentTimeMillis())
             .build()
 
-        val notificationManager = context!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // A fixed notification id makes each new reminder replace the previous one instead of
         // stacking.

@@ -35,15 +35,13 @@ class Helper {
          * Only MODE_ALLOWED counts; MODE_DEFAULT or MODE_IGNORED reads as not granted.
          */
         fun usageAccessGranted(context: Context): Boolean {
-            var granted = false
             val appOps = context
                 .getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
             val mode = appOps.checkOpNoThrow(
                 AppOpsManager.OPSTR_GET_USAGE_STATS,
                 Process.myUid(), context.packageName
             )
-            granted = mode ==  AppOpsManager.MODE_ALLOWED
-            return granted
+            return mode == AppOpsManager.MODE_ALLOWED
         }
 
         /**

@@ -23,8 +23,7 @@ class PermissionHelper(val app: Application) {
     }
 
     private fun isPermissionGranted(permission: String): Boolean {
-        val access = app
-        return ContextCompat.checkSelfPermission(access, permission) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(app, permission) == PackageManager.PERMISSION_GRANTED
     }
 
     fun requestPermissions(activity: AppCompatActivity) {

@@ -227,8 +227,7 @@ class MainActivityVieModel @Inject constructor(
         // 09:00 minus today 11:00 gives 22 h. At 11:02 the 2 min difference is raised to 5 min.
         // The value always stays below one day.
         val dif = currentTime.timeInMillis - desirableTime.timeInMillis
-        // 300000 ms is five minutes, which is WorkManager's minimum flex.
-        return if (dif <= 300000L) 300000L else dif
+        return if (dif <= PeriodicWorkRequest.MIN_PERIODIC_FLEX_MILLIS) PeriodicWorkRequest.MIN_PERIODIC_FLEX_MILLIS else dif
     }
 
     companion object {

@@ -79,6 +79,6 @@ class MainFragmentViewModel @Inject constructor(private val prefs: MySharedPrefs
         val flexMillis = currentTime.timeInMillis - startMoment.timeInMillis
 
         // Flex is never shorter than five minutes
-        return if (flexMillis > 300000L) flexMillis else 300000L
+        return if (flexMillis > PeriodicWorkRequest.MIN_PERIODIC_FLEX_MILLIS) flexMillis else PeriodicWorkRequest.MIN_PERIODIC_FLEX_MILLIS
     }
 }

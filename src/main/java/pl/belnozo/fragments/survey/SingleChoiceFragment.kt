@@ -55,7 +55,7 @@ class SingleChoiceFragment : Fragment() {
                 R.layout.fragment_single_choice,
                 container,
                 false
-        ) as FragmentSingleChoiceBinding
+        )
 
         // The view model is scoped to the activity, so every question fragment reads and writes
         // the same answer set. Without a host activity there is nothing to share it through.

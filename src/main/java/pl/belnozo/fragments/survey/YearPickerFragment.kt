@@ -45,7 +45,7 @@ class YearPickerFragment : Fragment() {
                 R.layout.fragment_year_picker,
                 container,
                 false
-        ) as FragmentYearPickerBinding
+        )
 
         activity?.let {
             viewModel = ViewModelProviders.of(it).get(SurveyActivityViewModel::class.java)

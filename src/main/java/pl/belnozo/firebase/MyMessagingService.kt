@@ -36,6 +36,7 @@ import pl.belnozo.service.RegisterTokenWorker
 import pl.belnozo.service.SendTokenWorker
 import pl.belnozo.utils.ChannelCreator
 import pl.belnozo.utils.MySharedPrefs
+import pl.belnozo.utils.PrefsKeys
 
 class MyMessagingService : FirebaseMessagingService() {
 
@@ -73,8 +74,8 @@ class MyMessagingService : FirebaseMessagingService() {
             prefs.putStringData(CommonCfg.random_UUID_pref_key, "")
         }
         val data = Data.Builder()
-                                    .putString("token", token)
-                                    .putString("uuid", uuid)
+                                    .putString(RegisterTokenWorker.TOKEN, token)
+                                    .putString(RegisterTokenWorker.UUID, uuid)
                                     .build()
         val request = OneTimeWorkRequestBuilder<RegisterTokenWorker>()
                                     .setConstraints(Constraints.Builder()
@@ -123,7 +124,7 @@ class MyMessagingService : FirebaseMessagingService() {
 
     private fun buildNotification(msg: NotificationMsg){
         val builder =
-                NotificationCompat.Builder(this, "FCM_CHANNEL")
+                NotificationCompat.Builder(this, ChannelCreator.FCM_CHANNEL)
                         .setSmallIcon(R.drawable.noti_icon)
                         .setContentIntent(PendingIntent.getActivity(applicationContext , 0,
                                 NotificationFragment.createImplicitIntent(msg), 0 ))
@@ -142,11 +143,11 @@ class MyMessagingService : FirebaseMessagingService() {
             val notification = builder.setStyle(style).build()
             // The id starts at 2 and is bumped by showNotification, so each notification gets a
             // new id (2, 3, 4...) and none replaces an earlier one.
-            showNotification(notification, prefs.getIntData("noti_last_id", 2))
+            showNotification(notification, prefs.getIntData(PrefsKeys.NOTIFICATION_COUNTER, 2))
 
         } else {
             val notification = builder.build()
-            showNotification(notification, prefs.getIntData("noti_last_id", 2))
+            showNotification(notification, prefs.getIntData(PrefsKeys.NOTIFICATION_COUNTER, 2))
         }
     }
 
@@ -175,20 +176,20 @@ class MyMessagingService : FirebaseMessagingService() {
         notification.flags = Notification.FLAG_AUTO_CANCEL
         val notificationManager = channelCreator.notificationManager
         notificationManager.notify(notificationID, notification)
-        prefs.putIntData("noti_last_id", notificationID + 1)
+        prefs.putIntData(PrefsKeys.NOTIFICATION_COUNTER, notificationID + 1)
     }
 
 
     private fun startTokenWorker(prefs: MySharedPrefs, token: String) {
         val inputData = Data.Builder()
-                .putString("token", token)
-                .putLong("timestamp", System.currentTimeMillis())
-                .putString("message", "")
+                .putString(SendTokenWorker.TOKEN, token)
+                .putLong(SendTokenWorker.TIMESTAMP, System.currentTimeMillis())
+                .putString(SendTokenWorker.MESSAGE, "")
                 .build()
         val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
         val builder = OneTimeWorkRequest.Builder(SendTokenWorker::class.java)
         WorkManager.getInstance().enqueue(builder.setInputData(inputData).setConstraints(constraints).build())
-        prefs.putStringData("current_sent_token", token)
+        prefs.putStringData(PrefsKeys.CURRENT_FCM_TOKEN, token)
     }
 
 }

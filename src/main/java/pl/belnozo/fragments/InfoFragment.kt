@@ -19,6 +19,7 @@ import pl.belnozo.databinding.FragmentInfoBinding
 import pl.belnozo.utils.GradientColorGen
 import pl.belnozo.utils.Helper
 import pl.belnozo.utils.MySharedPrefs
+import pl.belnozo.utils.PrefsKeys
 
 class InfoFragment(): Fragment(), InfoFragmentClickListener {
 
@@ -51,7 +52,7 @@ class InfoFragment(): Fragment(), InfoFragmentClickListener {
      * navigation itself.
      */
     override fun onNextButtonClicked() {
-        prefs.putBooleanData("information_fragment", true)
+        prefs.putBooleanData(PrefsKeys.IS_INFORMATION_FRAGMENT_CHECKED, true)
         Helper.sendTrackEvent("InfoFragment next button clicked", mContext)
     }
 

@@ -18,6 +18,7 @@ import pl.belnozo.clicklisteners.IntroFragmentClickListener
 import pl.belnozo.databinding.FragmentIntroBinding
 import pl.belnozo.fragments.survey.IntroExtendDialogFragment
 import pl.belnozo.utils.MySharedPrefs
+import pl.belnozo.utils.PrefsKeys
 
 class IntroFragment() : Fragment(), IntroFragmentClickListener {
 
@@ -40,7 +41,7 @@ class IntroFragment() : Fragment(), IntroFragmentClickListener {
 
     override fun onNextButtonClicked() {
         // Sets only the "intro_fragment" flag. Nothing else happens on this click.
-        prefs.putBooleanData("intro_fragment", true)
+        prefs.putBooleanData(PrefsKeys.IS_INTRO_FRAGMENT_CHECKED, true)
     }
 
     override fun onMoreButtonClicked() {

@@ -97,7 +97,7 @@ class NotificationFragment : Fragment() {
         // An empty imagePath means the item has no image, so no dialog opens.
         if (data.imagePath != "") {
             val imageDialog = ImageDialogFragment()
-            imageDialog.arguments = Bundle().apply { putString("PARAMS", data.imagePath) }
+            imageDialog.arguments = Bundle().apply { putString(ImageDialogFragment.PARAMS, data.imagePath) }
             // The dialog is shown only while the fragment is attached to an activity.
             activity?.let { imageDialog.show(it.supportFragmentManager, "ImageDialogFragment") }
         }

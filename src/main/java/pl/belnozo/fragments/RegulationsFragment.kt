@@ -22,6 +22,7 @@ import pl.belnozo.databinding.FragmentRegulationsBinding
 import pl.belnozo.utils.GradientColorGen
 import pl.belnozo.utils.Helper
 import pl.belnozo.utils.MySharedPrefs
+import pl.belnozo.utils.PrefsKeys
 import pl.belnozo.viewmodel.RegulationsViewModel
 import pl.belnozo.viewmodel.ViewModelFactory
 
@@ -152,8 +153,7 @@ class RegulationsFragment : Fragment(), RegulationsFragmentClickInterface {
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface?, which: Int) {
                             dialog?.dismiss()
-                            // Other readers of this key must use the same literal.
-                            prefs.putBooleanData("regulation_granted", true)
+                            prefs.putBooleanData(PrefsKeys.IS_REGULATION_GRANTED, true)
                         }
                     })
             setNegativeButton(R.string.request_data_process_agreement_no_accept,

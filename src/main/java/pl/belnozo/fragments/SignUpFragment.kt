@@ -22,6 +22,7 @@ import pl.belnozo.clicklisteners.SignUpClickListener
 import pl.belnozo.databinding.FragmentSignUpBinding
 import pl.belnozo.utils.GradientColorGen
 import pl.belnozo.utils.MySharedPrefs
+import pl.belnozo.utils.PrefsKeys
 import pl.belnozo.viewmodel.MainActivityVieModel
 
 /**
@@ -80,7 +81,7 @@ class SignUpFragment : Fragment(), SignUpClickListener {
 
     override fun onSurveyButtonClicked() {
         // Falls back to 0 when no id is stored, and the survey is still started with that id.
-        val surveyId = prefs.getLongData("startup_survey_id", 0L)
+        val surveyId = prefs.getLongData(PrefsKeys.STARTUP_SURVEY_ID, 0L)
         startSurvey(surveyId)
     }
 
@@ -100,7 +101,7 @@ class SignUpFragment : Fragment(), SignUpClickListener {
                     val message = getString(R.string.survey_sended_text)
                     drawSnackbar(message)
                     // Set only after a survey is sent successfully.
-                    prefs.putBooleanData("sign_up_fragment", true)
+                    prefs.putBooleanData(PrefsKeys.IS_SIGN_UP_FRAGMENT_CHECKED, true)
                 }
             }
         }

@@ -20,6 +20,7 @@ import pl.belnozo.clicklisteners.TutorialSlide3ClickListener
 import pl.belnozo.databinding.FragmentSlide3Binding
 import pl.belnozo.utils.Helper
 import pl.belnozo.utils.MySharedPrefs
+import pl.belnozo.utils.PrefsKeys
 
 class Slide3Fragment : SlideFragment(), TutorialSlide3ClickListener {
 
@@ -125,7 +126,7 @@ class Slide3Fragment : SlideFragment(), TutorialSlide3ClickListener {
     }
 
     private fun notifyPermissionChanged() {
-        prefs.putBooleanData("history_permission_changed", true)
+        prefs.putBooleanData(PrefsKeys.IS_USAGE_ACCESS_PEERMISSION_CHANGED, true)
     }
 
     /**

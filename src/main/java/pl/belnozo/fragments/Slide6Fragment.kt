@@ -19,6 +19,7 @@ import pl.belnozo.clicklisteners.TutorialSlide3ClickListener
 import pl.belnozo.databinding.FragmentSlide3Binding
 import pl.belnozo.utils.Helper
 import pl.belnozo.utils.MySharedPrefs
+import pl.belnozo.utils.PrefsKeys
 
 /**
  * Tutorial slide that keeps the user from moving on until the accessibility service is turned on
@@ -90,7 +91,7 @@ class Slide6Fragment : SlideFragment(), TutorialSlide3ClickListener {
     }
 
     private fun notifyPermissionChanged() {
-        prefs.putBooleanData("history_permission_changed", true)
+        prefs.putBooleanData(PrefsKeys.IS_USAGE_ACCESS_PEERMISSION_CHANGED, true)
     }
 
     /**

@@ -23,6 +23,7 @@ import pl.belnozo.service.FormSenderWorker
 import pl.belnozo.utils.GradientColorGen
 import pl.belnozo.utils.Helper
 import pl.belnozo.utils.MySharedPrefs
+import pl.belnozo.utils.PrefsKeys
 import pl.belnozo.viewmodel.MainActivityVieModel
 import pl.belnozo.viewmodel.ViewModelFactory
 
@@ -64,7 +65,7 @@ class WithdrawFormFragment : Fragment(), WithdrawFormClickInterface {
         }
 
         // Prefills the email stored under "picked_email"; empty if none was stored.
-        binding.emailEditText.setText(prefs.getStringData("picked_email", ""))
+        binding.emailEditText.setText(prefs.getStringData(PrefsKeys.PICKED_EMAIL, ""))
         return binding.root
     }
 
@@ -109,11 +110,11 @@ class WithdrawFormFragment : Fragment(), WithdrawFormClickInterface {
 
         // The timestamp records when the form was queued, not when the worker uploads it.
         val workData = Data.Builder()
-                .putString("firstName", binding.firstNameEditText.text.toString())
-                .putString("lastName", binding.lastNameEditText.text.toString())
-                .putInt("phone", binding.phoneEditText.text.toString().toInt())
-                .putString("email", binding.emailEditText.text.toString())
-                .putLong("timestamp", System.currentTimeMillis())
+                .putString(FormSenderWorker.EXTRA_FIRST_NAME, binding.firstNameEditText.text.toString())
+                .putString(FormSenderWorker.EXTRA_LAST_NAME, binding.lastNameEditText.text.toString())
+                .putInt(FormSenderWorker.EXTRA_PHONE, binding.phoneEditText.text.toString().toInt())
+                .putString(FormSenderWorker.EXTRA_EMAIL, binding.emailEditText.text.toString())
+                .putLong(FormSenderWorker.EXTRA_TIMESTAMP, System.currentTimeMillis())
                 .build()
 
         // The request is only queued; the worker waits for a network connection, so the upload may

@@ -6,6 +6,7 @@ import pl.belnozo.utils.ActivityState
 import pl.belnozo.utils.Helper
 import pl.belnozo.utils.MySharedPrefs
 import pl.belnozo.utils.PermissionHelper
+import pl.belnozo.utils.PrefsKeys
 
 class AppFlowWorker(val prefs: MySharedPrefs, val permissionHelper: PermissionHelper, val app: Application) {
 
@@ -15,7 +16,7 @@ class AppFlowWorker(val prefs: MySharedPrefs, val permissionHelper: PermissionHe
      */
     fun getAppState(): ActivityState {
 
-        if (!prefs.getBooleanData("regulation_granted", false)) {
+        if (!prefs.getBooleanData(PrefsKeys.IS_REGULATION_GRANTED, false)) {
             return ActivityState.REGULATIONS_NOT_ACCEPTED
         }
 
@@ -23,7 +24,7 @@ class AppFlowWorker(val prefs: MySharedPrefs, val permissionHelper: PermissionHe
             return ActivityState.PERMISSIONS_NOT_GRANTED
         }
 
-        if (prefs.getStringData("picked_email", "").isNullOrEmpty()) {
+        if (prefs.getStringData(PrefsKeys.PICKED_EMAIL, "").isNullOrEmpty()) {
             return ActivityState.EMPTY_EMAIL
         }
 
@@ -33,11 +34,11 @@ class AppFlowWorker(val prefs: MySharedPrefs, val permissionHelper: PermissionHe
 
         // Reached only when the tutorial setting is off, because the previous check has already
         // returned otherwise.
-        if (!Helper.isShowTutorialSetting(app) && !prefs.getBooleanData("sign_up_fragment", false)) {
+        if (!Helper.isShowTutorialSetting(app) && !prefs.getBooleanData(PrefsKeys.IS_SIGN_UP_FRAGMENT_CHECKED, false)) {
             return ActivityState.SIGN_UP_FRAGMENT
         }
 
-        if (!prefs.getBooleanData("show_main_fragment", false)) {
+        if (!prefs.getBooleanData(PrefsKeys.SHOW_MAIN_FRAGMENT, false)) {
             return ActivityState.MAIN_FRAGMENT
         }
 

@@ -169,7 +169,7 @@ class AccelerometerService : Service(), SensorEventListener {
             PeriodicWorkRequest.Builder(SendImmobilityWorker::class.java, 3, TimeUnit.HOURS)
                 .setConstraints(constraints).build()
         // REPLACE re-enqueues the sender each time the service is created, under this unique name.
-        workManager.enqueueUniquePeriodicWork("pl.belnozo.sendimmpobilityworker", ExistingPeriodicWorkPolicy.REPLACE, workRequest)
+        workManager.enqueueUniquePeriodicWork(SendImmobilityWorker.WORK_NAME, ExistingPeriodicWorkPolicy.REPLACE, workRequest)
 
         //periodic reminder worker
         val reminderConstraints = Constraints.Builder().build()
@@ -178,7 +178,7 @@ class AccelerometerService : Service(), SensorEventListener {
                 .setConstraints(reminderConstraints).build()
 
         workManager.enqueueUniquePeriodicWork(
-            "pl.belnozo.reminderworker",
+            ReminderWorker.WORK_NAME,
             ExistingPeriodicWorkPolicy.REPLACE,
             reminderWorkRequest
         )

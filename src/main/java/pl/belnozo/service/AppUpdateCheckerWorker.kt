@@ -19,6 +19,7 @@ import javax.inject.Inject
 import pl.belnozo.R
 import pl.belnozo.api.LogsRepository
 import pl.belnozo.pojo.AppVersionResult
+import pl.belnozo.utils.ChannelCreator
 
 class AppUpdateCheckerWorker(
     private val repository: LogsRepository,
@@ -53,7 +54,7 @@ class AppUpdateCheckerWorker(
             PendingIntent.getActivity(applicationContext, 0, updateIntent, PendingIntent.FLAG_ONE_SHOT)
 
         @Suppress("DEPRECATION")
-        val notification = NotificationCompat.Builder(applicationContext, "FCM_CHANNEL")
+        val notification = NotificationCompat.Builder(applicationContext, ChannelCreator.FCM_CHANNEL)
             .setSmallIcon(R.drawable.noti_icon)
             .setContentIntent(pendingIntent)
             .setTicker(applicationContext.getString(R.string.update_reminder_ticker))

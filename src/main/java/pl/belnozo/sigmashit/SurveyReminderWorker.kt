@@ -14,7 +14,9 @@ import javax.inject.Inject
 import pl.belnozo.R
 import pl.belnozo.SurveyActivity
 import pl.belnozo.db.MyDao
+import pl.belnozo.fragments.SurveysFragment
 import pl.belnozo.service.DaggerWorkerFactory
+import pl.belnozo.utils.ChannelCreator
 import pl.belnozo.utils.MySharedPrefs
 
 class SurveyReminderWorker(
@@ -39,7 +41,7 @@ class SurveyReminderWorker(
 
     private fun showNotification(surveyId: Long){
         val intent = Intent(context, SurveyActivity::class.java)
-        intent.putExtra("surveyId", surveyId)
+        intent.putExtra(SurveysFragment.SURVEY_EXTRA, surveyId)
 
 
         val stackBuilder = TaskStackBuilder.create(context)
@@ -53,7 +55,7 @@ class SurveyReminderWorker(
 
         // On API 26 and above, the notification is shown only if a channel with this id already
         // exists.
-        val notification = NotificationCompat.Builder(context, "FCM_CHANNEL")
+        val notification = NotificationCompat.Builder(context, ChannelCreator.FCM_CHANNEL)
             .setSmallIcon(R.drawable.noti_icon)
             .setContentIntent(resultPendingIntent)
             .setTicker(context.getString(R.string.survey_reminder_ticker))

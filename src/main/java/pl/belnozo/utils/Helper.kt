@@ -150,7 +150,7 @@ class Helper {
             val packageName = context.packageName
             val pref = PreferenceManager.getDefaultSharedPreferences(context)
             // An unset email becomes an empty string, never null.
-            val pickedEmail = pref.getString("picked_email", "") ?: ""
+            val pickedEmail = pref.getString(PrefsKeys.PICKED_EMAIL, "") ?: ""
             return Identifier(deviceId, packageName, pickedEmail)
         }
 

@@ -99,12 +99,12 @@ class MainActivityVieModel @Inject constructor(
                                 prefs.putStringData(PrefsKeys.REFERRER, referrerUrl)
                                 val data = Data.Builder()
                                         .putString(
-                                                "package",
+                                                ReferrerWorker.PACKAGE_NAME,
                                                 app.packageName ?: REFERRER_TAG
                                         )
-                                        .putString("from_source", REFERRER_TAG)
-                                        .putString("referrer", referrerUrl)
-                                        .putLong("install_ts", ts)
+                                        .putString(ReferrerWorker.FROM_SOURCE, REFERRER_TAG)
+                                        .putString(ReferrerWorker.REFERRER, referrerUrl)
+                                        .putLong(ReferrerWorker.INSTALL_TS, ts)
                                         .build()
                                 // The upload waits for a connected network, and WorkManager keeps
                                 // it queued across restarts until then.

@@ -8,6 +8,7 @@ import javax.inject.Inject
 import pl.belnozo.R
 import pl.belnozo.pojo.RegulationsBtnText
 import pl.belnozo.utils.MySharedPrefs
+import pl.belnozo.utils.PrefsKeys
 
 class RegulationsViewModel @Inject constructor(private val prefs: MySharedPrefs, val app: Application) : AndroidViewModel(app) {
 
@@ -26,14 +27,14 @@ class RegulationsViewModel @Inject constructor(private val prefs: MySharedPrefs,
     private fun initAcceptButton() {
         // When consent is already granted, the button offers to decline; otherwise it offers to
         // accept.
-        regulationsBtnText.value = if (prefs.getBooleanData("regulation_granted", false))
+        regulationsBtnText.value = if (prefs.getBooleanData(PrefsKeys.IS_REGULATION_GRANTED, false))
             RegulationsBtnText(app.getString(R.string.decline_button_text))
         else
             RegulationsBtnText(app.getString(R.string.accept_button_text))
     }
 
     private fun initUpNavBtn() {
-        showUpNavButton.value = prefs.getBooleanData("regulation_granted", false)
+        showUpNavButton.value = prefs.getBooleanData(PrefsKeys.IS_REGULATION_GRANTED, false)
     }
 
     fun observerUpNavigationState(): LiveData<Boolean> = showUpNavButton

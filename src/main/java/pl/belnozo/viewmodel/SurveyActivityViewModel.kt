@@ -21,6 +21,7 @@ import pl.belnozo.pojo.survey.YearPickerAnswer
 import pl.belnozo.service.SurveySenderWorker
 import pl.belnozo.utils.Helper
 import pl.belnozo.utils.MySharedPrefs
+import pl.belnozo.utils.PrefsKeys
 
 class SurveyActivityViewModel @Inject constructor(private val prefs: MySharedPrefs, val app: Application, val myDao: MyDao) : AndroidViewModel(app) {
 
@@ -96,10 +97,10 @@ class SurveyActivityViewModel @Inject constructor(private val prefs: MySharedPre
     fun sendSurvey() {
         Helper.sendTrackEvent("User finished survey", app)
 
-        prefs.putBooleanData("sign_up_fragment", true)
+        prefs.putBooleanData(PrefsKeys.IS_SIGN_UP_FRAGMENT_CHECKED, true)
 
         val data = Data.Builder()
-                .putString("answer", Converter.fromAnswerToString(SurveyAnswer(Helper.composeIdentifier(app), survey.value!!.surveyId,
+                .putString(SurveySenderWorker.ANSWER, Converter.fromAnswerToString(SurveyAnswer(Helper.composeIdentifier(app), survey.value!!.surveyId,
                         survey.value!!.version, answers.value!!)))
                 .build()
 

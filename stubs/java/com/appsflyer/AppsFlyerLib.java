@@ -1,4 +1,4 @@
-// Stand-in for the AppsFlyer SDK (an attribution service, not served here): writes to the log.
+// Stand-in for the AppsFlyer SDK (an ad-attribution service, which is not rebuilt here): writes to the log.
 package com.appsflyer;
 
 import android.content.Context;

@@ -7,6 +7,7 @@ import android.content.Context
 import android.os.Parcel
 import android.provider.Settings
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.internal.ApiKey
@@ -99,7 +100,7 @@ class DeviceAdvertisingId {
         @Implementation
         fun getAdvertisingIdInfo(context: Context): AdvertisingIdClient.Info {
             runCatching { context.packageManager.getPackageInfo("com.android.vending", 0) }
-                .onFailure { throw GooglePlayServicesNotAvailableException(9) }
+                .onFailure { throw GooglePlayServicesNotAvailableException(ConnectionResult.SERVICE_INVALID) }
             val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
             return AdvertisingIdClient.Info(UUID.nameUUIDFromBytes(deviceId.toByteArray()).toString(), false)
         }

@@ -2,7 +2,6 @@ package pl.belnozo.api
 
 import androidx.work.ListenableWorker
 import androidx.work.ListenableWorker.Result
-import androidx.work.Worker
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.workDataOf
 import io.reactivex.plugins.RxJavaPlugins
@@ -77,8 +76,8 @@ class PanelServerCallsTest {
         val prefs = module.provideMyPrefs(module.provideSharedPrefs(app))
         val factory = DaggerWorkerFactory(mapOf<Class<out ListenableWorker>, Provider<DaggerWorkerFactory.ChildWorkerFactory>>(
             SurveySenderWorker::class.java to Provider { SurveySenderWorker.Factory(prefs, repository) }))
-        fun send(answer: String) = (TestListenableWorkerBuilder.from(app, SurveySenderWorker::class.java)
-            .setInputData(workDataOf(SurveySenderWorker.ANSWER to answer)).setWorkerFactory(factory).build() as Worker).doWork()
+        fun send(answer: String) = TestListenableWorkerBuilder.from(app, SurveySenderWorker::class.java)
+            .setInputData(workDataOf(SurveySenderWorker.ANSWER to answer)).setWorkerFactory(factory).build().doWork()
         val answer = Converter.fromAnswerToString(SurveyAnswer(identifier, 101, 1, setOf(SingleChoiceAnswer(1, answeredOptionId = 11))))
 
         assertEquals(Result.success(), send(answer))

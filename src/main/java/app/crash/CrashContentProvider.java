@@ -21,7 +21,6 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 
 import app.monitor.HitDao;
-import app.monitor.HitDaoImpl;
 import common.ErrorLogger;
 import pl.belnozo.mobience.sdk.room.HitRoomDatabase;
 import pl.belnozo.mobience.sdk.room.pojo.CrashData;
@@ -187,8 +186,7 @@ public abstract class CrashContentProvider extends ContentProvider {
                 return matrixCursor;
 
             case CODE_LOGS:
-                // This cast requires dbDao() to return a HitDaoImpl.
-                return ((HitDaoImpl) dao).getLogsCursor();
+                return dao.getLogsCursor();
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
         }

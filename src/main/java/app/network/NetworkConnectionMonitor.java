@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.Log;
 
 import sdk.core.data.collection.collectors.listeners.ConnectionObserver;
 
@@ -33,17 +34,16 @@ public class NetworkConnectionMonitor implements ConnectionObserver {
             // dropped.
             int connectionType = NetworkConnectionMonitor.this.getConnectionType(context);
             if (connectionType != NetworkConnectionMonitor.this.lastConnectionType) {
-                Utils.sendLogEntry(context, 4, "Broadcast fired", "NetworkConnectionManager");
+                Utils.sendLogEntry(context, Log.INFO, "Broadcast fired", "NetworkConnectionManager");
                 NetworkConnectionMonitor.this.lastConnectionType = connectionType;
                 if (NetworkConnectionMonitor.this.owner != null) {
                     HashMap<String, Object> data = null;
-                    int type = connectionType;
                     String strType = null;
-                    if (type == 1) {
+                    if (connectionType == 1) {
                         strType = "wifi";
-                    } else if (type == 2) {
+                    } else if (connectionType == 2) {
                         strType = "mobile data";
-                    } else if (type == 0) {
+                    } else if (connectionType == 0) {
                         strType = "no connection";
                     }
                     data = NetworkConnectionMonitor.this.buildConnectionInfo(strType);
@@ -77,9 +77,8 @@ public class NetworkConnectionMonitor implements ConnectionObserver {
 
     // 1 = wifi, 2 = mobile data, 0 = no (or other) connection
     public final int getConnectionType(Context context) {
-        // Type 1 is ConnectivityManager.TYPE_WIFI and 0 is TYPE_MOBILE. Any other type, a missing
-        // service or no active network maps to 0.
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+        // Any other type, a missing service or no active network maps to 0.
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = null;
         if (cm != null) {
             activeNetwork = cm.getActiveNetworkInfo();
@@ -87,10 +86,10 @@ public class NetworkConnectionMonitor implements ConnectionObserver {
         if (activeNetwork == null) {
             return 0;
         }
-        if (activeNetwork.getType() == 1) {
+        if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
             return 1;
         }
-        if (activeNetwork.getType() == 0) {
+        if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
             return 2;
         }
         return 0;

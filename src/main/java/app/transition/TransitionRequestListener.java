@@ -1,6 +1,7 @@
 package app.transition;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -20,6 +21,6 @@ public final class TransitionRequestListener implements OnCompleteListener<Void>
 
     @Override
     public void onComplete(Task<Void> task) {
-        Utils.sendLogEntry(this.appContext, 4, new StringBuilder("Request trasition isSuccess: ").append(task.isSuccessful()).append(" isComplete: ").append(task.isComplete()).toString(), "TransitionRecognition");
+        Utils.sendLogEntry(this.appContext, Log.INFO, new StringBuilder("Request trasition isSuccess: ").append(task.isSuccessful()).append(" isComplete: ").append(task.isComplete()).toString(), "TransitionRecognition");
     }
 }

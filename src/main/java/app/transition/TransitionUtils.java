@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.util.Log;
 import android.util.Pair;
@@ -31,13 +32,12 @@ public class TransitionUtils {
 
     /**
      * The pair of action and request code 543 identifies this broadcast, so repeated calls return
-     * the same PendingIntent. Flag 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, which replaces
-     * the extras of the existing intent.
+     * the same PendingIntent. FLAG_UPDATE_CURRENT replaces the extras of the existing intent.
      */
     public static PendingIntent getTransitionPendingIntent(Context context) {
         Intent intent = new Intent(context, TransitionActivityBroadcastReceiver.class);
         intent.setAction("com.example.sdk.transition");
-        return PendingIntent.getBroadcast(context, 543, intent, 134217728);
+        return PendingIntent.getBroadcast(context, 543, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -86,13 +86,13 @@ public class TransitionUtils {
         Object[] values = new Object[jsonArray.length()];
         for (int i = 0; i < values.length; i++) {
             try {
-                Object obj = jsonArray.get(i);
-                if (obj instanceof JSONObject) {
-                    obj = jsonToMap((JSONObject) obj);
-                } else if (obj instanceof JSONArray) {
-                    obj = jsonToArray((JSONArray) obj);
+                Object value = jsonArray.get(i);
+                if (value instanceof JSONObject) {
+                    value = jsonToMap((JSONObject) value);
+                } else if (value instanceof JSONArray) {
+                    value = jsonToArray((JSONArray) value);
                 }
-                values[i] = obj;
+                values[i] = value;
             } catch (JSONException e) {
             }
         }
@@ -134,18 +134,18 @@ public class TransitionUtils {
      * The order of the instanceof checks decides the JSON shape. Arrays, lists, maps and pairs are
      * converted; anything else is stored as is. Any exception silently drops the key.
      */
-    public static void putJsonValue(String str, Object obj, JSONObject jsonObject) {
+    public static void putJsonValue(String key, Object value, JSONObject jsonObject) {
         try {
-            if (obj instanceof Object[]) {
-                jsonObject.put(str, arrayToJSON((Object[]) obj));
-            } else if (obj instanceof List) {
-                jsonObject.put(str, listToJSON((List) obj));
-            } else if (obj instanceof Map) {
-                jsonObject.put(str, mapToJSON((Map) obj));
-            } else if (obj instanceof Pair) {
-                jsonObject.put(str, pairToJSON((Pair) obj));
+            if (value instanceof Object[]) {
+                jsonObject.put(key, arrayToJSON((Object[]) value));
+            } else if (value instanceof List) {
+                jsonObject.put(key, listToJSON((List) value));
+            } else if (value instanceof Map) {
+                jsonObject.put(key, mapToJSON((Map) value));
+            } else if (value instanceof Pair) {
+                jsonObject.put(key, pairToJSON((Pair) value));
             } else {
-                jsonObject.put(str, obj);
+                jsonObject.put(key, value);
             }
         } catch (Exception e) {
         }
@@ -155,18 +155,18 @@ public class TransitionUtils {
      * Same conversion rules as putJsonValue. An exception leaves the element out, so the array can
      * end up shorter than the input.
      */
-    public static void addJsonValue(Object obj, JSONArray jsonArray) {
+    public static void addJsonValue(Object value, JSONArray jsonArray) {
         try {
-            if (obj instanceof Object[]) {
-                jsonArray.put(arrayToJSON((Object[]) obj));
-            } else if (obj instanceof List) {
-                jsonArray.put(listToJSON((List) obj));
-            } else if (obj instanceof Map) {
-                jsonArray.put(mapToJSON((Map) obj));
-            } else if (obj instanceof Pair) {
-                jsonArray.put(pairToJSON((Pair) obj));
+            if (value instanceof Object[]) {
+                jsonArray.put(arrayToJSON((Object[]) value));
+            } else if (value instanceof List) {
+                jsonArray.put(listToJSON((List) value));
+            } else if (value instanceof Map) {
+                jsonArray.put(mapToJSON((Map) value));
+            } else if (value instanceof Pair) {
+                jsonArray.put(pairToJSON((Pair) value));
             } else {
-                jsonArray.put(obj);
+                jsonArray.put(value);
             }
         } catch (Exception e) {
         }
@@ -176,28 +176,28 @@ public class TransitionUtils {
      * Returns null for null, for unsupported types and for strings that cannot be parsed. A string
      * starting with '[' is parsed as an array; any other string is parsed as an object.
      */
-    public static Object toJsonValue(Object obj) {
+    public static Object toJsonValue(Object value) {
         try {
-            if (obj instanceof Object[]) {
-                return arrayToJSON((Object[]) obj);
+            if (value instanceof Object[]) {
+                return arrayToJSON((Object[]) value);
             }
-            if (obj instanceof List) {
-                return listToJSON((List) obj);
+            if (value instanceof List) {
+                return listToJSON((List) value);
             }
-            if (obj instanceof Map) {
-                return mapToJSON((Map) obj);
+            if (value instanceof Map) {
+                return mapToJSON((Map) value);
             }
-            if (obj instanceof Pair) {
-                return pairToJSON((Pair) obj);
+            if (value instanceof Pair) {
+                return pairToJSON((Pair) value);
             }
-            if (obj instanceof String) {
-                String str = (String) obj;
+            if (value instanceof String) {
+                String str = (String) value;
                 if (str.length() <= 0 || str.charAt(0) != '[') {
                     return new JSONObject(str);
                 }
                 return new JSONArray(str);
             }
-            String message = "EX javaToJSON unexpected java type: " + obj.getClass().toString();
+            String message = "EX javaToJSON unexpected java type: " + value.getClass().toString();
         } catch (Exception e) {
         }
         return null;
@@ -212,8 +212,7 @@ public class TransitionUtils {
         ArrayList<Integer> arrayList = new ArrayList();
         for (String part : separated) {
             try {
-                Integer number = Integer.valueOf(Integer.valueOf(part).intValue());
-                arrayList.add(number);
+                arrayList.add(Integer.valueOf(part));
             } catch (NumberFormatException e) {
             }
         }
@@ -221,12 +220,12 @@ public class TransitionUtils {
     }
 
     /**
-     * 0 is PackageManager.PERMISSION_GRANTED. A null context counts as not granted.
+     * A null context counts as not granted.
      */
-    public static boolean hasPermission(String str, Context context) {
-        boolean granted = context != null && context.checkCallingOrSelfPermission(str) == 0;
+    public static boolean hasPermission(String permission, Context context) {
+        boolean granted = context != null && context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         if (!granted && context != null) {
-            String message = "Permission " + str + " is missing.";
+            String message = "Permission " + permission + " is missing.";
         }
         return granted;
     }
@@ -277,23 +276,23 @@ public class TransitionUtils {
      * substring throw, and the whole result becomes null. A null string throws
      * NullPointerException.
      */
-    public static HashMap<String, String> parseQueryParams(String str) {
+    public static HashMap<String, String> parseQueryParams(String query) {
         try {
             HashMap<String, String> hashMap = new LinkedHashMap();
-            if (str.split("\\?").length > 1) {
-                str = str.split("\\?")[1];
+            if (query.split("\\?").length > 1) {
+                query = query.split("\\?")[1];
             }
-            for (String split : str.split("&")) {
-                int indexOf = split.indexOf("=");
-                hashMap.put(split.substring(0, indexOf), split.substring(indexOf + 1));
+            for (String pair : query.split("&")) {
+                int separatorIndex = pair.indexOf("=");
+                hashMap.put(pair.substring(0, separatorIndex), pair.substring(separatorIndex + 1));
             }
             return hashMap;
         } catch (StringIndexOutOfBoundsException e) {
             StringBuilder message = new StringBuilder("Ex in method getHashMapFromListOfParams, trying parse referrer into hashmap, referrer: ");
-            if (str == null) {
-                str = "";
+            if (query == null) {
+                query = "";
             }
-            message.append(str).append(" reson: ").append(e.getMessage()).toString();
+            message.append(query).append(" reson: ").append(e.getMessage()).toString();
             return null;
         }
     }
@@ -306,7 +305,7 @@ public class TransitionUtils {
     public static void saveSourceAndResponse(Context context, String... values) {
         SharedPreferences.Editor edit = null;
         try {
-            edit = context.getSharedPreferences("JRASharedPrefsRemote", 0).edit();
+            edit = context.getSharedPreferences("JRASharedPrefsRemote", Context.MODE_PRIVATE).edit();
             if (values[0] != null && !values[0].isEmpty()) {
                 edit.putString("source", values[0]).apply();
             }
@@ -329,7 +328,7 @@ public class TransitionUtils {
     public static void saveInstallInfo(Context context, String... values) {
         SharedPreferences.Editor edit = null;
         try {
-            edit = context.getSharedPreferences("JRASharedPrefsRemote", 0).edit();
+            edit = context.getSharedPreferences("JRASharedPrefsRemote", Context.MODE_PRIVATE).edit();
             if (values[0] != null && !values[0].isEmpty()) {
                 edit.putString("installCampaignAppID", values[0]).apply();
             }
@@ -357,8 +356,8 @@ public class TransitionUtils {
         }
     }
 
-    public static void recordAction(String str) {
-        Log.d("MobienceSDK", str);
+    public static void recordAction(String message) {
+        Log.d("MobienceSDK", message);
     }
 
     // Only timestamps between 2018-01-01 and 2030-01-01 (UTC) count as valid.
@@ -369,8 +368,7 @@ public class TransitionUtils {
             // not depend on the device clock. A null delta or an out-of-range result gives 0,
             // which callers treat as invalid.
             if (delta != null) {
-                long longValue = delta;
-                long timestamp = longValue + SystemClock.elapsedRealtime();
+                long timestamp = delta + SystemClock.elapsedRealtime();
                 if (timestamp > 1514764800000L && timestamp < 1893456000000L) {
                     return timestamp;
                 }
@@ -387,9 +385,9 @@ public class TransitionUtils {
     public static Pair<Long, Boolean> buildTimestampPair(Long delta) {
         long validTimestamp = toValidTimestamp(delta);
         if (validTimestamp != 0) {
-            return Pair.create(validTimestamp, Boolean.valueOf(false));
+            return Pair.create(validTimestamp, false);
         }
-        return Pair.create(Long.valueOf(System.currentTimeMillis()), Boolean.valueOf(true));
+        return Pair.create(System.currentTimeMillis(), true);
     }
 
     // The server time is given in seconds.
@@ -399,9 +397,9 @@ public class TransitionUtils {
             // the stored delta is 1,500,000. Later, at elapsedRealtime 600,000, toValidTimestamp
             // returns 2,100,000. The wall-clock delta is stored alongside.
             long millis = seconds * 1000;
-            long elapsedRealtime = millis - SystemClock.elapsedRealtime();
-            long currentTimeMillis = millis - System.currentTimeMillis();
-            sharedPreferences.edit().putLong("timestamp_synchronizer_delta_t", elapsedRealtime).putLong("timestamp_synchronizer_delta_t_wall_clock", currentTimeMillis).apply();
+            long delta = millis - SystemClock.elapsedRealtime();
+            long wallClockDelta = millis - System.currentTimeMillis();
+            sharedPreferences.edit().putLong("timestamp_synchronizer_delta_t", delta).putLong("timestamp_synchronizer_delta_t_wall_clock", wallClockDelta).apply();
         }
     }
 
@@ -414,7 +412,7 @@ public class TransitionUtils {
             String headerField = httpURLConnection.getHeaderField("X-server-ts");
             if (headerField != null) {
                 try {
-                    saveTimeDelta(Long.valueOf(headerField).longValue(), sharedPreferences);
+                    saveTimeDelta(Long.parseLong(headerField), sharedPreferences);
                 } catch (NumberFormatException e) {
                 }
             }

@@ -69,8 +69,7 @@ public class Base64OutputStream extends FilterOutputStream {
         // The wrapped stream is closed or flushed even when encoding failed. The first exception
         // is the one thrown.
         try {
-            // Flag 0x10 keeps the wrapped stream open
-            if ((flags & 0x10) == 0) {
+            if ((flags & Base64.NO_CLOSE) == 0) {
                 out.close();
             } else {
                 out.flush();

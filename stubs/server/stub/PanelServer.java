@@ -362,7 +362,7 @@ public final class PanelServer {
 
     /** An AES payload of the SDK, gunzipped when it was gzipped before encryption. */
     private static JsonElement decrypted(byte[] body, boolean gzipped) throws IOException {
-        byte[] plain = Utils.toBytes(body);
+        byte[] plain = Utils.decrypt(body);
         if (gzipped) plain = new GZIPInputStream(new ByteArrayInputStream(plain)).readAllBytes();
         return object(json(plain));
     }

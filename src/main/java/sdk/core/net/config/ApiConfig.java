@@ -20,7 +20,7 @@ public final class ApiConfig {
     }
 
     /** Where the remote config is downloaded until the config_url preference names another. */
-    public static String DEFAULT_CONFIG_URL() {
+    public static String defaultConfigUrl() {
         return System.getProperty("mobience.sdk.config.url", "https://api.sdk.example/config/");
     }
 

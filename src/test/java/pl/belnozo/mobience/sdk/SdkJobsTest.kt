@@ -125,10 +125,10 @@ class SdkJobsTest {
     private fun batch(hex: String, gzip: Boolean) = unpack(HitEncoder.fromRadixString(hex, 16), gzip)
 
     /** A stored hit's data as the collector gave it: decoded, decrypted and deserialised. */
-    private fun stored(hit: FutureHit) = ObjectInputStream(Utils.toBytes(HitEncoder.decode(hit.data)).inputStream()).readObject()
+    private fun stored(hit: FutureHit) = ObjectInputStream(Utils.decrypt(HitEncoder.decode(hit.data)).inputStream()).readObject()
 
     private fun unpack(encrypted: ByteArray, gzip: Boolean): JSONObject {
-        val plain = Utils.toBytes(encrypted)
+        val plain = Utils.decrypt(encrypted)
         return JSONObject(String(if (gzip) GZIPInputStream(plain.inputStream()).readBytes() else plain))
     }
 
@@ -137,7 +137,7 @@ class SdkJobsTest {
         replies["/config/"] = """{"partnerID":7,"hitCollector":{"gemiusUrl":"$base/hit?c=0","audienceUrl":"$base/aud",
             |"realtimeGemiusUrls":["$base/rt?c=1"]},"exception":{"url":"$base/exc?c=2"}}""".trimMargin()
         assertEquals(Result.success(), run<RemoteConfigWorker>("user" to """{"uai":"u1"}""", "apikey" to "key"))
-        val sent = JSONObject(String(Utils.toBytes(next().body)))
+        val sent = JSONObject(String(Utils.decrypt(next().body)))
         assertEquals("u1 key", sent.getString("uai") + " " + sent.getString("api_key"))
         assertEquals("$base/rt?c=1", main.getString("realtimeGemiusUrls", null))
         assertEquals(7, main.getInt("mobience_partner_id", 0))
@@ -207,13 +207,13 @@ class SdkJobsTest {
         assertEquals(Result.success(), run<CreateUserWorker>("user" to """{"uai":"u1"}"""))
         val created = next()
         assertEquals("/api/createuser/", created.uri.path)
-        assertTrue(JSONObject(String(Utils.toBytes(created.body))).has("advertisingID"))
+        assertTrue(JSONObject(String(Utils.decrypt(created.body))).has("advertisingID"))
         assertTrue(main.getBoolean("reg_mail_pref_key_success", false))
         main.edit().clear().commit()
         assertEquals(Result.success(), run<ChangeEmailWorker>("user" to """{"uai":"u1","email":"a@b.pl"}"""))
         val changed = next()
         assertEquals("/api/changeemail/", changed.uri.path)
-        assertEquals("a@b.pl", JSONObject(String(Utils.toBytes(changed.body))).getString("email"))
+        assertEquals("a@b.pl", JSONObject(String(Utils.decrypt(changed.body))).getString("email"))
         assertTrue(main.getBoolean("reg_mail_pref_key_success", false))
     }
 
@@ -251,7 +251,7 @@ class SdkJobsTest {
     fun adsKeywordsAreDownloadedAndSaved() {
         replies["/keywords"] = """{"keywords":[{"name":"k1"}]}"""
         assertEquals(Result.success(), run<RemoteAdsWorker>("user" to """{"uai":"u1"}"""))
-        assertEquals("u1", JSONObject(String(Utils.toBytes(next().body))).getString("uai"))
+        assertEquals("u1", JSONObject(String(Utils.decrypt(next().body))).getString("uai"))
         assertEquals(replies["/keywords"], File(app.filesDir, "IDsProfiles").readText())
     }
 

@@ -83,7 +83,7 @@ public class GemiusHitEmitterIntentService extends JobIntentService {
 
         // This is the full fetched list. On success every hit in it is deleted, including hits
         // left out of the payload below.
-        List<FutureHit> hitsToRemove = ((HitDaoImpl) hitRepository.hitDao).getHits(hitType);
+        List<FutureHit> hitsToRemove = hitRepository.hitDao.getHits(hitType);
         // A separate list is used for sending. The elements are the same objects, so hit.data is
         // replaced in place.
         List<FutureHit> hits = new ArrayList<>(hitsToRemove);
@@ -105,7 +105,7 @@ public class GemiusHitEmitterIntentService extends JobIntentService {
                 if (hit.crypted) {
                     String hitData = hit.data;
                     try {
-                        ByteArrayInputStream bais = new ByteArrayInputStream(Utils.toBytes(HitEncoder.decode(hitData)));
+                        ByteArrayInputStream bais = new ByteArrayInputStream(Utils.decrypt(HitEncoder.decode(hitData)));
                         ObjectInputStream ois = new ObjectInputStream(bais);
                         Object objForJSON = ois.readObject();
                         ois.close();
@@ -142,7 +142,7 @@ public class GemiusHitEmitterIntentService extends JobIntentService {
                         if (decryptedHit.hitType == 1) {
                             hitJson.put("locTs", true);
                         }
-                        Object objAfterJSON = TransitionUtils.toJsonValue((Object) decryptedHit.data);
+                        Object objAfterJSON = TransitionUtils.toJsonValue(decryptedHit.data);
                         if (objAfterJSON != null) {
                             hitJson.put(decryptedHit.dataCollectorName, objAfterJSON);
                             hitsArray.put(hitJson);
@@ -170,7 +170,7 @@ public class GemiusHitEmitterIntentService extends JobIntentService {
                         // travel in the URL query, so long payloads are split.
                         if (hitType == 2) {
                             Utils.log(getApplicationContext(), Log.VERBOSE, "Send hit data to log server", "GemiusHitEmitterIntentService");
-                            hitSentSuccessfully = sendHit2(serverUrl, compressed.first, isCompressed, null, hitType);
+                            hitSentSuccessfully = sendHit(serverUrl, compressed.first, isCompressed, null, hitType);
                         } else {
                             hitSentSuccessfully = false;
                             // long payloads are sent in numbered parts of MAX_CHARACTERS
@@ -196,7 +196,7 @@ public class GemiusHitEmitterIntentService extends JobIntentService {
                                     arguments[extraPartCount - 1] = extraPartCount + "-" + extraPartCount + "_" + md5;
                                 }
                                 for (int i = 0; i < extraPartCount; i++) {
-                                    hitSentSuccessfully = sendHit2(serverUrl, parts[i], isCompressed, arguments[i], hitType);
+                                    hitSentSuccessfully = sendHit(serverUrl, parts[i], isCompressed, arguments[i], hitType);
                                     // The first failed part stops the loop and keeps every hit
                                     // stored. On a later attempt all parts are sent again,
                                     // including those already accepted.
@@ -205,7 +205,7 @@ public class GemiusHitEmitterIntentService extends JobIntentService {
                                 }
                             } else {
                                 Utils.log(getApplicationContext(), Log.VERBOSE, "Send hit data to server", "GemiusHitEmitterIntentService");
-                                hitSentSuccessfully = sendHit2(serverUrl, compressed.first, isCompressed, null, hitType);
+                                hitSentSuccessfully = sendHit(serverUrl, compressed.first, isCompressed, null, hitType);
                             }
                         }
                     } else {
@@ -265,7 +265,7 @@ public class GemiusHitEmitterIntentService extends JobIntentService {
      * "arg" is "3" for gzipped data and "1" for raw data. Type 2 ignores requestUrl and POSTs to a
      * fixed URL. The other types GET with the payload and the optional part tag in the query.
      */
-    public final boolean sendHit2(String requestUrl, String parameter, boolean isAESCompressed, String FTPfileinfo, int hitType) {
+    public final boolean sendHit(String requestUrl, String parameter, boolean isAESCompressed, String FTPfileinfo, int hitType) {
         HttpURLConnection urlConnection = null;
         BufferedInputStream responseStream = null;
 

@@ -85,7 +85,7 @@ public class RealtimeHitEmitterWorker extends Worker {
         // The whole encoded payload goes into the query with no splitting, whatever its length.
         String requestUrl = realtimeHitsUrl + "&extra=" + encoded + "&arg=" + (isGZIP ? "3" : "1");
         HttpURLConnection urlConnection = null;
-        BufferedInputStream errorMessage = null;
+        BufferedInputStream responseStream = null;
 
         String errorLog;
 
@@ -105,12 +105,12 @@ public class RealtimeHitEmitterWorker extends Worker {
             if (urlConnection.getResponseCode() < 200 || urlConnection.getResponseCode() >= 300) {
                 String status = " failed, response code: " + urlConnection.getResponseCode();
                 errorLog = status;
-                errorMessage = new BufferedInputStream(urlConnection.getErrorStream());
+                responseStream = new BufferedInputStream(urlConnection.getErrorStream());
                 return false;
             } else {
                 String statusLog = "request has been sent successfully (response code:" + urlConnection.getResponseCode() + ")";
                 errorLog = statusLog;
-                errorMessage = new BufferedInputStream(urlConnection.getInputStream());
+                responseStream = new BufferedInputStream(urlConnection.getInputStream());
             }
             Intent intent = new Intent(getApplicationContext(), MobienceSDKReceiver.class);
             intent.setAction("pl.belnozo.mobience.realtime.sent");
@@ -123,9 +123,9 @@ public class RealtimeHitEmitterWorker extends Worker {
             Utils.onRequestError();
             return false;
         } finally {
-            if (errorMessage != null) {
+            if (responseStream != null) {
                 try {
-                    errorMessage.close();
+                    responseStream.close();
                 } catch (IOException e) {
                 }
             }
@@ -154,7 +154,7 @@ public class RealtimeHitEmitterWorker extends Worker {
         if (hitTimeData.second) {
             hitJson.put("locTs", true);
         }
-        Object objAfterJSON = TransitionUtils.toJsonValue((Object) getInputData().getString("hit"));
+        Object objAfterJSON = TransitionUtils.toJsonValue(getInputData().getString("hit"));
         // The hit is stored under the collector name. A null name makes put throw JSONException.
         hitJson.put(getInputData().getString("collector_name"), objAfterJSON);
         hitsArray.put(hitJson);

@@ -88,7 +88,7 @@ public class RemoteAdsWorker extends Worker {
                             // every keyword entry must carry a name, otherwise the response is not stored
                             JSONArray keywordsArray = adsJson.getJSONArray("keywords");
                             for (int i = 0; i < keywordsArray.length(); i++) {
-                                String data1 =  keywordsArray.getJSONObject(i).getString("name");
+                                keywordsArray.getJSONObject(i).getString("name");
                             }
                             saveAdFile = true;
                         }

@@ -48,7 +48,7 @@ public class RemoteConfigWorker extends Worker {
             // encrypted body.
             userJson.put("api_key", getInputData().getString(CONFIG_API_KEY_EXTRA));
             byte[] data = Utils.encryption(userJson.toString());
-            URL url = new URL(prefs.getString("config_url", ApiConfig.DEFAULT_CONFIG_URL()));
+            URL url = new URL(prefs.getString("config_url", ApiConfig.defaultConfigUrl()));
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("POST");
             urlConnection.setRequestProperty("User-Agent", Utils.getCustomUserAgent(Utils.getMainPrefs(getApplicationContext())));

@@ -117,7 +117,7 @@ public final class Utils {
     }
 
     /** The plain bytes of what encrypt gave. */
-    public static byte[] toBytes(byte[] encrypted) throws IOException {
+    public static byte[] decrypt(byte[] encrypted) throws IOException {
         return aes(Cipher.DECRYPT_MODE, encrypted);
     }
 

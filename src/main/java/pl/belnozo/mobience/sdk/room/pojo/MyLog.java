@@ -109,7 +109,7 @@ public class MyLog implements Parcelable {
     /**
      * Parcelable requires a public static CREATOR to rebuild instances from a Parcel.
      */
-    public static final Parcelable.Creator<MyLog> CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<MyLog> CREATOR = new Parcelable.Creator<MyLog>() {
         @Override
         public MyLog createFromParcel(Parcel parcel) {
             return new MyLog(parcel);

@@ -34,7 +34,7 @@ public class NetworkConnectionMonitor implements ConnectionObserver {
             // dropped.
             int connectionType = NetworkConnectionMonitor.this.getConnectionType(context);
             if (connectionType != NetworkConnectionMonitor.this.lastConnectionType) {
-                Utils.sendLogEntry(context, Log.INFO, "Broadcast fired", "NetworkConnectionManager");
+                Utils.log(context, Log.INFO, "Broadcast fired", "NetworkConnectionManager");
                 NetworkConnectionMonitor.this.lastConnectionType = connectionType;
                 if (NetworkConnectionMonitor.this.owner != null) {
                     HashMap<String, Object> data = null;

@@ -21,6 +21,6 @@ public final class TransitionRequestListener implements OnCompleteListener<Void>
 
     @Override
     public void onComplete(Task<Void> task) {
-        Utils.sendLogEntry(this.appContext, Log.INFO, new StringBuilder("Request trasition isSuccess: ").append(task.isSuccessful()).append(" isComplete: ").append(task.isComplete()).toString(), "TransitionRecognition");
+        Utils.log(this.appContext, Log.INFO, new StringBuilder("Request trasition isSuccess: ").append(task.isSuccessful()).append(" isComplete: ").append(task.isComplete()).toString(), "TransitionRecognition");
     }
 }

@@ -56,7 +56,7 @@ public class ChangeEmailWorker extends Worker {
 
         HttpURLConnection urlConnection = null;
         try {
-            Utils.addContextInfo(json, getApplicationContext());
+            Utils.addAdvertisingInfo(json, getApplicationContext());
             String jsonString = json.toString();
             byte[] jsonArgument = Utils.encryption(jsonString);
 
@@ -75,10 +75,10 @@ public class ChangeEmailWorker extends Worker {
 
             urlConnection = (HttpURLConnection) registerUrl.openConnection();
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("User-Agent", Utils.buildUserAgent(Utils.getUserAgentData(getApplicationContext())));
+            urlConnection.setRequestProperty("User-Agent", Utils.getCustomUserAgent(Utils.getMainPrefs(getApplicationContext())));
             urlConnection.setConnectTimeout(3000);
             urlConnection.setRequestProperty("Content-Type", "application/x-aes-cbc");
-            Utils.writeRequestBody(urlConnection, jsonArgument);
+            Utils.writeRawBytes(urlConnection, jsonArgument);
             urlConnection.connect();
 
             TransitionUtils.syncTimeFromHeader(urlConnection, getApplicationContext().getSharedPreferences("JRASharedPrefsMain", Context.MODE_PRIVATE));
@@ -106,7 +106,7 @@ public class ChangeEmailWorker extends Worker {
                         .apply();
                 return Result.success();
             } else {
-                String errorServerResponse = Utils.readStream(urlConnection.getErrorStream());
+                String errorServerResponse = Utils.convertStreamToString(urlConnection.getErrorStream());
                 String errorLog = "subserver:"+subServer+" client manager register code 500: " + errorServerResponse;
 
                 return Result.retry();

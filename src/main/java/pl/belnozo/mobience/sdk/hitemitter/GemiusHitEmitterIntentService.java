@@ -113,7 +113,7 @@ public class GemiusHitEmitterIntentService extends JobIntentService {
                         Object objAfterJSON = TransitionUtils.toJsonValue(objForJSON);
                         if (objAfterJSON != null) data = objAfterJSON.toString();
                     } catch (IOException | ClassNotFoundException e) {
-                        ErrorLogger.appendThrowable(e, ErrorLogger.newBuilder("EX decrypt() Exception: "));
+                        ErrorLogger.log(e, ErrorLogger.newBuilder("EX decrypt() Exception: "));
                     }
                     if (data != null) {
                         hit.data = data;
@@ -285,13 +285,13 @@ public class GemiusHitEmitterIntentService extends JobIntentService {
 
             String contentType = isAESCompressed ? "application/x-aes-cbc" : "application/json";
             urlConnection.setRequestProperty("Content-Type", contentType);
-            urlConnection.setRequestProperty("User-Agent", Utils.buildUserAgent(Utils.getHitUserAgentData(getApplicationContext())));
+            urlConnection.setRequestProperty("User-Agent", Utils.getCustomUserAgent(Utils.getHitUserAgentData(getApplicationContext())));
             if (isAESCompressed) urlConnection.setRequestProperty("Content-Encoding", "gzip");
             urlConnection.setConnectTimeout(60000);
 
             if (hitType == 2) {
                 // The base-16 text is turned back into bytes for the body.
-                Utils.writeRequestBody(urlConnection, HitEncoder.fromRadixString(parameter, 16));
+                Utils.writeRawBytes(urlConnection, HitEncoder.fromRadixString(parameter, 16));
             }
 
             urlConnection.connect();

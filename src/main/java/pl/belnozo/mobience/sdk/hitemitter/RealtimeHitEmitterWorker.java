@@ -94,7 +94,7 @@ public class RealtimeHitEmitterWorker extends Worker {
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.setRequestProperty("Content-Type", isGZIP ? "application/x-aes-cbc" : "application/json");
-            urlConnection.setRequestProperty("User-Agent", Utils.buildUserAgent(Utils.getUserAgentData(getApplicationContext())));
+            urlConnection.setRequestProperty("User-Agent", Utils.getCustomUserAgent(Utils.getMainPrefs(getApplicationContext())));
             if (isGZIP) {
                 urlConnection.setRequestProperty("Content-Encoding", "gzip");
             }
@@ -120,7 +120,7 @@ public class RealtimeHitEmitterWorker extends Worker {
 
         } catch (Throwable t) {
             String errorLogException = "EX sendMobileTrackingHit - HTTP request exception, message: " + t.getMessage();
-            Utils.onRequestError();
+            Utils.noOp();
             return false;
         } finally {
             if (responseStream != null) {

@@ -114,7 +114,7 @@ public class LogSenderWorker extends Worker {
                 try {
                     writer.close();
                 } catch (IOException e) {
-                    ErrorLogger.logException(e, ErrorLogger.buildLogMessage("Crash during closing buffer message: "));
+                    ErrorLogger.log(e, ErrorLogger.newBuilder("Crash during closing buffer message: "));
                 }
             }
 

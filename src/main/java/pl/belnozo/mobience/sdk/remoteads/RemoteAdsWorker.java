@@ -47,7 +47,7 @@ public class RemoteAdsWorker extends Worker {
             try {
                 data = Utils.encryption(userObject.toString());
             } catch (Exception e) {
-                Utils.reportError();
+                Utils.noOp();
                 return Result.success();
             }
             // Falls back to the built-in address until a parsed config has stored
@@ -93,7 +93,7 @@ public class RemoteAdsWorker extends Worker {
                             saveAdFile = true;
                         }
                     } catch (Exception ex) {
-                        Utils.reportParseError();
+                        Utils.noOp();
                     }
 
                 }
@@ -105,7 +105,7 @@ public class RemoteAdsWorker extends Worker {
         } catch (IOException ex) {
             return Result.success();
         } catch (Exception ex) {
-            Utils.reportError();
+            Utils.noOp();
             return Result.success();
         } finally {
             if (urlConnection != null)

@@ -44,7 +44,7 @@ public class RemoteConfigParserNew {
             parseConfig(jsonObject, editor);
             parseCollectors(jsonObject, editor);
         } catch (Exception e) {
-            ErrorLogger.logException(e, ErrorLogger.startLog("EX parseFromMain() parse exception "));
+            ErrorLogger.log(e, ErrorLogger.newBuilder("EX parseFromMain() parse exception "));
         }
         editor.apply();
         return retConfig;
@@ -64,7 +64,7 @@ public class RemoteConfigParserNew {
             parseCollectors(jsonObject, editor);
             parseExceptionCollector(jsonObject, editor);
         } catch (Exception e) {
-            ErrorLogger.logException(e, ErrorLogger.startLog("EX parseFromRemote() parse exception "));
+            ErrorLogger.log(e, ErrorLogger.newBuilder("EX parseFromRemote() parse exception "));
         }
         editor.apply();
         return retConfig;
@@ -184,7 +184,7 @@ public class RemoteConfigParserNew {
                     int freq = keywords.getInt("freq");
                     int actualAdsTimestamp = prefs.getInt("ads_download_frequency", 1000 * 60 * 60 * 24);
                     if(freq * 1000 != actualAdsTimestamp){
-                        ErrorLogger.startLog("Parsing remote config: Detected ADS timestamp change, saved timestamp: ")
+                        ErrorLogger.newBuilder("Parsing remote config: Detected ADS timestamp change, saved timestamp: ")
                                 .append(prefs.getInt("ads_download_frequency", 1000 * 60 * 60 * 24))
                                 .append(" remote timestamp: ")
                                 .append(freq * 1000)
@@ -226,7 +226,7 @@ public class RemoteConfigParserNew {
             // In that case rescheduling is simply skipped.
             WorkManager.getInstance().enqueueUniquePeriodicWork("pl.belnozo.mobience.sdk.remote.ads.id", ExistingPeriodicWorkPolicy.REPLACE, remoteAdsWorkRequest);
         } catch (IllegalStateException ex) {
-            ErrorLogger.startLog("WorkManager is not initialized properly, reason: ")
+            ErrorLogger.newBuilder("WorkManager is not initialized properly, reason: ")
                     .append(ex.getMessage()).toString();
         }
     }

@@ -64,7 +64,7 @@ public class RemoteConfigWorker extends Worker {
             if (urlConnection.getResponseCode() >= 200 && urlConnection.getResponseCode() < 300) {
                 String response = Utils.convertStreamToString(urlConnection.getInputStream());
                 msg = "Config downloaded with success, response: " + response;
-                Utils.sendLogEntry(getApplicationContext(), Log.INFO, "Config downloaded with success", LOG_TAG);
+                Utils.log(getApplicationContext(), Log.INFO, "Config downloaded with success", LOG_TAG);
                 if(RemoteConfigParserNew.validateConfig(response)) {
                     // The comparison must run before config_remote is overwritten, or it would
                     // always match. An unchanged config returns success without reparsing or
@@ -76,18 +76,18 @@ public class RemoteConfigWorker extends Worker {
                     }
                     return Result.success();
                 }
-                Utils.sendLogEntry(getApplicationContext(), Log.ERROR, "Config validation failed", LOG_TAG);
+                Utils.log(getApplicationContext(), Log.ERROR, "Config validation failed", LOG_TAG);
                 // A 2xx body that fails validation is retried like a download error and is not
                 // stored.
                 return retry(new ConfigValidationFailedException("Config validation failed"));
             } else {
                 msg = "Config download failed, response code: " + urlConnection.getResponseCode();
-                Utils.sendLogEntry(getApplicationContext(), Log.ERROR, "Config download failed, response code: " + urlConnection.getResponseCode(), LOG_TAG);
+                Utils.log(getApplicationContext(), Log.ERROR, "Config download failed, response code: " + urlConnection.getResponseCode(), LOG_TAG);
                 return retry(new DownloadConfigResponseException("Config download failed, response code: " + urlConnection.getResponseCode()));
             }
         } catch (JSONException | IOException e) {
             String msg = "Config download exception, reason " + e.getMessage();
-            Utils.sendLogEntry(getApplicationContext(), Log.ERROR, "Config download exception, reason " + e.getMessage(), LOG_TAG);
+            Utils.log(getApplicationContext(), Log.ERROR, "Config download exception, reason " + e.getMessage(), LOG_TAG);
             return retry(e);
         } finally {
             if (urlConnection != null)

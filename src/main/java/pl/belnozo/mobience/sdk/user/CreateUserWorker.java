@@ -54,7 +54,7 @@ public class CreateUserWorker extends Worker {
             Utils.addAdvertisingInfo(jsonOb, getApplicationContext());
 
             //add crypt info
-            byte[] request = Utils.encryptString(jsonOb.toString());
+            byte[] request = Utils.encryption(jsonOb.toString());
 
             // The HTTPS base is used only when it is set and contains "https". Otherwise the URL
             // is built from httpUrl.
@@ -69,7 +69,7 @@ public class CreateUserWorker extends Worker {
             connection.setRequestMethod("POST");
             connection.setRequestProperty("User-Agent", Utils.getCustomUserAgent(Utils.getMainPrefs(getApplicationContext())));
             connection.setConnectTimeout(3000);
-            // This content type labels the body returned by encryptString.
+            // This content type labels the body returned by encryption.
             connection.setRequestProperty("Content-Type", "application/x-aes-cbc");
             Utils.writeRawBytes(connection, request);
 
@@ -94,7 +94,7 @@ public class CreateUserWorker extends Worker {
 
                 String logMessage = "User created with success, response string: " + response.toString();
                 TransitionUtils.recordAction("User created with success");
-                Utils.sendLogEntry(getApplicationContext(), Log.INFO, logMessage, LOG_TAG);
+                Utils.log(getApplicationContext(), Log.INFO, logMessage, LOG_TAG);
                 // This flag in JRASharedPrefsMain records that user creation succeeded.
                 getApplicationContext().getSharedPreferences("JRASharedPrefsMain", Context.MODE_PRIVATE)
                         .edit()
@@ -106,18 +106,18 @@ public class CreateUserWorker extends Worker {
                 return Result.success();
             } else {
                 String logMessage = "User creation failed, response code: " + connection.getResponseCode();
-                Utils.sendLogEntry(getApplicationContext(), Log.ERROR, logMessage, LOG_TAG);
+                Utils.log(getApplicationContext(), Log.ERROR, logMessage, LOG_TAG);
                 return retry(new CreateUserResponseException(logMessage));
             }
 
         } catch (IOException e) {
             String logMessage = "Create user IO exception, reason " + e.getMessage();
-            Utils.sendLogEntry(getApplicationContext(), Log.ERROR, logMessage, LOG_TAG);
+            Utils.log(getApplicationContext(), Log.ERROR, logMessage, LOG_TAG);
             String errorMessage = "EX CampaignClientManagerTask IO exception. Url: " + urlString;
             return retry(e);
         } catch (Exception e) {
             String logMessage = "Create user exception, reason " + e.getMessage();
-            Utils.sendLogEntry(getApplicationContext(), Log.ERROR, logMessage, LOG_TAG);
+            Utils.log(getApplicationContext(), Log.ERROR, logMessage, LOG_TAG);
             String errorMessage = "EX CampaignClientManagerTask exception. Url: " + urlString;
             return retry(e);
         } finally {

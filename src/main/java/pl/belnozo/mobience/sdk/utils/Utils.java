@@ -28,8 +28,7 @@ import pl.belnozo.mobience.sdk.log.LogAddingIntentService;
 import pl.belnozo.mobience.sdk.room.pojo.MyLog;
 
 /**
- * The SDK's shared helpers. Where callers name one job in several ways, the other names call the
- * one implementation.
+ * The SDK's shared helpers.
  */
 public final class Utils {
     /**
@@ -48,10 +47,6 @@ public final class Utils {
         return context.getSharedPreferences("JRASharedPrefsMain", Context.MODE_PRIVATE);
     }
 
-    public static SharedPreferences getUserAgentData(Context context) {
-        return getMainPrefs(context);
-    }
-
     /** The hit emitter reads the preferences the remote config copied for the collectors. */
     public static SharedPreferences getHitUserAgentData(Context context) {
         return context.getSharedPreferences("JRASharedPrefsRemote", Context.MODE_PRIVATE);
@@ -62,34 +57,14 @@ public final class Utils {
                 + prefs.getInt("mobience_partner_id", 0);
     }
 
-    public static String buildUserAgent(SharedPreferences prefs) {
-        return getCustomUserAgent(prefs);
-    }
-
     /** Writes to the Android log and adds the entry to the SDK's log, which LogSenderWorker sends. */
     public static void log(Context context, int level, String message, String tag) {
         Log.println(level, tag, message);
         LogAddingIntentService.enqueueLog(context, new MyLog(System.currentTimeMillis(), level, message, tag));
     }
 
-    public static void sendLogEntry(Context context, int level, String message, String tag) {
-        log(context, level, message, tag);
-    }
-
     /** Errors the callers already handle; nothing more is done with them. */
     public static void noOp() {
-    }
-
-    public static void reportError() {
-        noOp();
-    }
-
-    public static void reportParseError() {
-        noOp();
-    }
-
-    public static void onRequestError() {
-        noOp();
     }
 
     private static byte[] aes(int mode, byte[] data) throws IOException {
@@ -112,10 +87,6 @@ public final class Utils {
         return encrypt(text.getBytes("UTF-8"));
     }
 
-    public static byte[] encryptString(String text) throws IOException {
-        return encryption(text);
-    }
-
     /** The plain bytes of what encrypt gave. */
     public static byte[] decrypt(byte[] encrypted) throws IOException {
         return aes(Cipher.DECRYPT_MODE, encrypted);
@@ -126,10 +97,6 @@ public final class Utils {
         OutputStream out = connection.getOutputStream();
         out.write(body);
         out.close();
-    }
-
-    public static void writeRequestBody(HttpURLConnection connection, byte[] body) throws IOException {
-        writeRawBytes(connection, body);
     }
 
     /** The UTF-8 text of the stream, closed after; "" for no stream. */
@@ -144,10 +111,6 @@ public final class Utils {
         }
         in.close();
         return out.toString("UTF-8");
-    }
-
-    public static String readStream(InputStream in) throws IOException {
-        return convertStreamToString(in);
     }
 
     public static String md5(String text) {
@@ -173,10 +136,6 @@ public final class Utils {
         } catch (JSONException e) {
             noOp();
         }
-    }
-
-    public static void addContextInfo(JSONObject json, Context context) {
-        addAdvertisingInfo(json, context);
     }
 
     public static void addInstallEventInfo(JSONObject json, Context context) throws JSONException {

@@ -69,7 +69,7 @@ public class CreateUserWorker extends Worker {
             connection.setRequestMethod("POST");
             connection.setRequestProperty("User-Agent", Utils.getCustomUserAgent(Utils.getMainPrefs(getApplicationContext())));
             connection.setConnectTimeout(3000);
-            // This content type labels the body returned by encryption.
+            // This content type labels the body that Utils.encryption returns.
             connection.setRequestProperty("Content-Type", "application/x-aes-cbc");
             Utils.writeRawBytes(connection, request);
 

@@ -94,15 +94,11 @@ public class TimedInvoker
 			{
 				result.error = e;
 			} 
-			catch (IllegalArgumentException e) 
+			catch (RuntimeException e) 
 			{
 				result.error = e;
 			} 
 			catch (InvocationTargetException e) 
-			{
-				result.error = e;
-			}
-			catch (RuntimeException e) 
 			{
 				result.error = e;
 			}

@@ -172,7 +172,6 @@ public class GemiusHitEmitterIntentService extends JobIntentService {
                             Utils.log(getApplicationContext(), Log.VERBOSE, "Send hit data to log server", "GemiusHitEmitterIntentService");
                             hitSentSuccessfully = sendHit(serverUrl, compressed.first, isCompressed, null, hitType);
                         } else {
-                            hitSentSuccessfully = false;
                             // long payloads are sent in numbered parts of MAX_CHARACTERS
                             if (compressed.first.length() > MAX_CHARACTERS) {
                                 String extra = compressed.first;
@@ -208,8 +207,6 @@ public class GemiusHitEmitterIntentService extends JobIntentService {
                                 hitSentSuccessfully = sendHit(serverUrl, compressed.first, isCompressed, null, hitType);
                             }
                         }
-                    } else {
-                        hitSentSuccessfully = false;
                     }
                 }
 
